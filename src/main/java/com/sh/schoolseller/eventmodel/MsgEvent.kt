@@ -1,0 +1,3 @@
+package com.sh.schoolseller.eventmodel
+
+class MsgEvent

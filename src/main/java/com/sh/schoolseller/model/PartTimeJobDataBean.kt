@@ -1,0 +1,8 @@
+package com.sh.schoolseller.model
+
+import model.sh.com.libmodel.bean.BaseBean
+
+class PartTimeJobDataBean : BaseBean() {
+
+    var data = PartTimeJobBean()
+}

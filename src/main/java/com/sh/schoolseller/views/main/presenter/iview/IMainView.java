@@ -1,0 +1,4 @@
+package com.sh.schoolseller.views.main.presenter.iview;
+
+public interface IMainView {
+}

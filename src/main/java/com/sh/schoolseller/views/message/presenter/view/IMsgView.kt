@@ -1,0 +1,8 @@
+/*
+ * View contract that MsgPresenter is typed against; it declares no callbacks.
+ */
+package com.sh.schoolseller.views.message.presenter.view
+
+interface IMsgView {
+
+}
