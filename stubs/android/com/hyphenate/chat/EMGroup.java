@@ -1,0 +1,24 @@
+// Stand-in for the Hyphenate IM SDK: a group of the local in-memory IM (not the vendor's code).
+package com.hyphenate.chat;
+
+public class EMGroup {
+    private final String groupId;
+    private volatile String groupName;
+
+    EMGroup(String groupId, String groupName) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Umeng share SDK: an image to share, from a drawable resource (not the vendor's code).
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage extends UMediaObject {
+    private final int resourceId;
+
+    public UMImage(Context context, int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
