@@ -72,8 +72,7 @@ class MineFragment : BaseFragment<MinePresenter>(), IMineView {
         return MinePresenter(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mineragment
+    override fun getLayoutId() = R.layout.fragment_mineragment
 
 
     /**

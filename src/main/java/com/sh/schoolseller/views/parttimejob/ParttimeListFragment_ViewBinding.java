@@ -1,5 +1,5 @@
 /*
- * Hooks the fragment_parttime_add view inside a fragment's layout to the fragment's click method
+ * Hooks the parttime_select view inside a fragment's layout to the fragment's click method
  * and clears that listener on unbind.
  */
 package com.sh.schoolseller.views.parttimejob;
@@ -27,7 +27,7 @@ public final class ParttimeListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.fragment_parttime_add, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.parttime_select, "method 'click'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

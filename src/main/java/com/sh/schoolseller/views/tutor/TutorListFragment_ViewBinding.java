@@ -19,7 +19,7 @@ public final class TutorListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.job_create, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.parttime_select, "method 'click'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

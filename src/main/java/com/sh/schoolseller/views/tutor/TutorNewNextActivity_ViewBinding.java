@@ -1,0 +1,108 @@
+package com.sh.schoolseller.views.tutor;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sh.schoolseller.R;
+
+public class TutorNewNextActivity_ViewBinding implements Unbinder {
+  private TutorNewNextActivity target;
+
+  private View parttimejobSubmitView;
+
+  private View parttimejobGzhjOneView;
+
+  private View parttimejobGzhjTwoView;
+
+  private View parttimejobGzhjThreeView;
+
+  private View parttimeAddrImgView;
+
+  private View titleLayoutLeftView;
+
+  @UiThread
+  public TutorNewNextActivity_ViewBinding(TutorNewNextActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TutorNewNextActivity_ViewBinding(final TutorNewNextActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.parttimejob_submit, "method 'onclick'");
+    parttimejobSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.parttimejob_gzhj_one, "method 'onclick'");
+    parttimejobGzhjOneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.parttimejob_gzhj_two, "method 'onclick'");
+    parttimejobGzhjTwoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.parttimejob_gzhj_three, "method 'onclick'");
+    parttimejobGzhjThreeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.parttime_addr_img, "method 'onclick'");
+    parttimeAddrImgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.title_layout_left, "method 'onclick'");
+    titleLayoutLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TutorNewNextActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    parttimejobSubmitView.setOnClickListener(null);
+    parttimejobSubmitView = null;
+    parttimejobGzhjOneView.setOnClickListener(null);
+    parttimejobGzhjOneView = null;
+    parttimejobGzhjTwoView.setOnClickListener(null);
+    parttimejobGzhjTwoView = null;
+    parttimejobGzhjThreeView.setOnClickListener(null);
+    parttimejobGzhjThreeView = null;
+    parttimeAddrImgView.setOnClickListener(null);
+    parttimeAddrImgView = null;
+    titleLayoutLeftView.setOnClickListener(null);
+    titleLayoutLeftView = null;
+  }
+}
