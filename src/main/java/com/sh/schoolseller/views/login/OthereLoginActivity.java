@@ -114,7 +114,8 @@ public class OthereLoginActivity  extends MvpBaseActivity<OtherLoginPresenter> i
         String reserveMobile = other_login_phone.getText().toString().trim();// 预留手机号
         // 验证手机号格式
         if (InputRegularUtil.isMathce(this, reserveMobile, 1)) {
-            if(StringUtils.isNotBlank(code)&&code.equals(other_login_code.getText().toString().trim())){
+            // The server checks the SMS code ("smscode"), as registration does; here it only must be entered.
+            if(StringUtils.isNotBlank(other_login_code.getText().toString().trim())){
                 if(other_login_txt_password2.getText().toString().trim().length()<6){
                     other_login_next.setEnabled(true);
                     ToastUtil.t_bottom("请输入长度大于6位的密码", OthereLoginActivity.this);

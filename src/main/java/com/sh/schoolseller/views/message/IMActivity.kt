@@ -7,12 +7,14 @@
 package com.sh.schoolseller.views.message
 
 import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 
 import butterknife.OnClick
 
+import com.hyphenate.chat.EMClient
 import com.sh.schoolseller.R
 import com.sh.schoolseller.eventmodel.MsgEvent
 import com.sh.schoolseller.views.message.adapter.ImAdapter
@@ -90,6 +92,8 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
 
         val recycler = findViewById<RecyclerView>(R.id.im_recycler);
 
+        recycler.layoutManager = LinearLayoutManager(mContext);
+
         recycler.adapter = adapter;
 
         mPresenter.joinGroup(targetId, select);
@@ -102,6 +106,7 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
 
     private fun getHisMsg(targetId: String) {
 
+        EMClient.getInstance().chatManager().getConversation(targetId)?.let { adapter.setData(it.allMessages) };
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,9 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.sh.schoolseller.R;
 import com.sh.schoolseller.model.SchoolBusUserImBean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,8 +58,12 @@ public class ImFragmentActivity extends MvpBaseActivity {
         getImMsg();
     }
 
+    // Reads the group's conversation from the IM and shows when its last message was sent.
     private void getImMsg() {
-
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(mTargetId);
+        if (conversation != null && conversation.getLastMessage() != null) {
+            imTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(conversation.getLastMessage().getMsgTime())));
+        }
     }
 
     @Override

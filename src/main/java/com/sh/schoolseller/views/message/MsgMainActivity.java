@@ -60,14 +60,13 @@ public class MsgMainActivity extends MvpBaseActivity<MsgPresenter> implements IM
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         intent.setClass(mContext, MessageActivity.class);
-        // Both buttons currently open the same screen with no extra, so the switch makes no
-        // difference.
+        // Extra "type": 1 reply messages, 2 system messages.
         switch (view.getId()) {
             case R.id.msg_list_hf:
-                startActivity(intent);
+                startActivity(intent.putExtra("type", 1));
                 break;
             case R.id.msg_list_sys:
-                startActivity(intent);
+                startActivity(intent.putExtra("type", 2));
                 break;
         }
     }

@@ -45,7 +45,7 @@ import model.sh.com.libmodel.utils.ProgressUtil
 
 import org.greenrobot.eventbus.EventBus
 
-class TutorNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(), IParttimeJobNewView {
+class TutorNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(), IParttimeJobNewView, DialogInterface.OnClickListener {
 
     /**
      * Time of the last accepted submit tap. Submit taps within 1000 ms of it are ignored.

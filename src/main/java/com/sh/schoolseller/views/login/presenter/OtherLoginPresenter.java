@@ -52,9 +52,9 @@ public class OtherLoginPresenter extends BasePresenter<IOtherLoginView> {
     }
 
     /**
-     * The caller chooses the keys of param, and the map is passed to NetUtil unchanged. With
-     * status 0, registerSuc receives the parsed UserInfo whatever its rescode is. Only a non-zero
-     * status or a transport failure reaches sendSmsFail.
+     * The caller chooses the keys of param, and the map is passed to NetUtil unchanged. As in
+     * RegisterPresenter.register, only rescode 0 reaches registerSuc; a refusal (such as a wrong
+     * SMS code), a non-zero status or a transport failure reaches sendSmsFail.
      */
     public void resite(Map<String, Object> param ) {
         NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr("/api/bususer/otherregiter"), param, new NetUtil.RequestCallBack() {
@@ -62,7 +62,11 @@ public class OtherLoginPresenter extends BasePresenter<IOtherLoginView> {
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
                     UserInfo adsBean = GsonUtils.fromJsonToObject(json, UserInfo.class);
-                    mvpView.registerSuc(adsBean);
+                    if (adsBean.getRescode() == 0) {
+                        mvpView.registerSuc(adsBean);
+                    } else {
+                        mvpView.sendSmsFail(adsBean.getErrmsg());
+                    }
                 } else {
                     mvpView.sendSmsFail("网络异常，请稍后重试");
                 }

@@ -53,7 +53,7 @@ public class RegisterPresenter extends  BasePresenter<IRegisterView> {
     }
 
     /**
-     * Unlike OtherLoginPresenter.resite, this checks rescode before calling registerSuc, so only a
+     * Like OtherLoginPresenter.resite, this checks rescode before calling registerSuc, so only a
      * reply with rescode 0 counts as registered. The param map is sent exactly as the caller built
      * it.
      */

@@ -26,7 +26,7 @@ class IMPresenter : BasePresenter<IMView> {
     fun getLoaclData(targetId: String, context: Context) {
 
 
-        val list = DataBaseDAO(context).select("" ,null);
+        val list = DataBaseDAO(context).select("select * from message where title = ? order by savetime", arrayOf(targetId));
 
         mvpView.setLocalData(list);
 

@@ -15,7 +15,7 @@ class UpdatePwdPresenter(v: IUpdatePwdView?) : BasePresenter<IUpdatePwdView>(v) 
         map["userid"] = userid
         map["token"] = token
         map["pwd"] = pwd
-        NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr("/api/usercv/getinfo"),
+        NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr("/api/bususer/updatepwd"),
             map, object : NetUtil.RequestCallBack {
                 override fun onFailure(statusCode: Int, errorMsg: String) {
                     mvpView.updateFail(errorMsg)
