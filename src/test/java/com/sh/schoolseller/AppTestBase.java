@@ -109,4 +109,10 @@ public abstract class AppTestBase {
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
+
+    /** Clicks a view of the activity, then runs the main looper (ButterKnife takes the next click only after that). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

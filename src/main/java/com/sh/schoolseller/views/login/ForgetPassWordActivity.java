@@ -152,7 +152,7 @@ public class ForgetPassWordActivity extends MvpBaseActivity<ForgetPwdPresnter> i
                 ToastUtil.t_bottom("图形验证码不对",this);
                 // On a wrong image code a new image is drawn and the input cleared, so each code
                 // can be tried only once.
-                retrieveBtnResend.performClick();
+                onViewClicked(retrieveBtnResend);
                 passwordCodeLocal.setText("");
                 return;
             }

@@ -102,7 +102,7 @@ public class RegisterActivity extends MvpBaseActivity<RegisterPresenter> impleme
             // fail.
             if (!loginEdCode.getText().toString().toUpperCase().equals(VerifyCode.getInstance().getCode().toUpperCase())) {
                 t_bottom("请输入正确图形验证码");
-                loginVerifycode.performClick();// 刷新验证码
+                onViewClicked(loginVerifycode);// 刷新验证码
                 loginEdCode.setText("");
             } else {
                 if (loginTxtPassword2.getText().toString().trim().length() < 6) {
@@ -135,7 +135,7 @@ public class RegisterActivity extends MvpBaseActivity<RegisterPresenter> impleme
                 ToastUtil.t_bottom("请输入图形验证码", this);
             } else if (!bdCode.equals(VerifyCode.getInstance().getCode().toUpperCase())) {
                 ToastUtil.t_bottom("图形验证码不对", this);
-                loginVerifycode.performClick();// 刷新验证码
+                onViewClicked(loginVerifycode);// 刷新验证码
                 loginEdCode.setText("");
             } else {
                 mPresenter.smscode(loginPhone.getText().toString().trim());
