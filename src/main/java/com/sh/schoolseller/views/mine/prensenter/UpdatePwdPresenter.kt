@@ -1,9 +1,11 @@
 package com.sh.schoolseller.views.mine.prensenter
 
 import com.sh.schoolseller.views.mine.prensenter.view.IUpdatePwdView
+import model.sh.com.libmodel.bean.BaseBean
 import model.sh.com.libmodel.http.NetUtil
 import model.sh.com.libmodel.http.entity.KeyString
 import model.sh.com.libmodel.ui.inteface.BasePresenter
+import model.sh.com.libmodel.utils.GsonUtils
 
 class UpdatePwdPresenter(v: IUpdatePwdView?) : BasePresenter<IUpdatePwdView>(v) {
 
@@ -21,9 +23,9 @@ class UpdatePwdPresenter(v: IUpdatePwdView?) : BasePresenter<IUpdatePwdView>(v) 
                     mvpView.updateFail(errorMsg)
                 }
 
-                // The JSON body is ignored, so a server-side refusal still reaches updateSuc().
                 override fun onSuccess(statusCode: Int, json: String) {
-                    mvpView.updateSuc()
+                    val bean = GsonUtils.fromJsonToObject(json, BaseBean::class.java)
+                    if (bean.rescode == 0) mvpView.updateSuc() else mvpView.updateFail(bean.errmsg)
                 }
 
             })
