@@ -228,6 +228,7 @@ public class BackendServer {
     private static int i(Req r, String k) {
         try { return (int) Double.parseDouble(s(r, k)); } catch (NumberFormatException e) { return 0; }
     }
+    private static final String MINUTE = "^(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d):\\d\\d$";
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
     private static boolean phone(String m) { return m.matches("^1\\d{10}$"); }
 
@@ -677,8 +678,8 @@ public class BackendServer {
         j.unitName = s(r, "jbxz_type");
         j.count = s(r, "xqrs");
         j.peoplenum = j.bmcount = i(r, "xqrs");
-        j.worktime = s(r, "starttime");
-        j.workendtime = s(r, "endtime");
+        j.worktime = s(r, "starttime").replaceFirst(MINUTE, "$1");     // kept to the minute: the edit form shows it as its picker does
+        j.workendtime = s(r, "endtime").replaceFirst(MINUTE, "$1");
         j.sex = s(r, "sex");
         j.settlementtype = s(r, "jsfs");
         j.fuli = s(r, "fuli");
