@@ -1,0 +1,178 @@
+package com.sh.schoolseller;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.amap.api.location.DeviceGeo;
+import com.google.gson.JsonObject;
+import com.sh.schoolseller.model.UserInfo;
+import com.sh.schoolseller.views.main.MainShopActivity;
+import com.sh.schoolseller.views.map.AMapUtil;
+import com.sh.schoolseller.views.map.PositionSelectedActivity;
+import com.sh.schoolseller.views.parttimejob.PartTimeJobNewActivity;
+import com.sh.schoolseller.views.parttimejob.PartTimeJobNewNextActivity;
+import com.sh.schoolseller.views.parttimejob.ParttimeListFragment;
+import com.sh.schoolseller.views.tutor.TutorListFragment;
+import com.sh.schoolseller.views.tutor.TutorNewActivity;
+import com.sh.schoolseller.views.tutor.TutorNewNextActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PublishJobTest extends JobTestBase {
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static JsonObject onlyJob(UserInfo u, int jobtype) throws Exception {
+        return post("/api/adminjob/getadminlist", "userid", u.getUserid(), "type", "1", "jobtype", "" + jobtype)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** Job 9: a part-time job posted over two screens with dates and a photo shows in the main screen's list. */
+    @Test
+    public void publishPartTimeJob() throws Exception {
+        UserInfo u = certifiedSeller();
+        MainShopActivity main = Robolectric.buildActivity(MainShopActivity.class).setup().get();
+        RecyclerView list = fragment(main, ParttimeListFragment.class).getView().findViewById(R.id.parttime_list);
+        PartTimeJobNewActivity form = Robolectric.buildActivity(PartTimeJobNewActivity.class).setup().get();
+        type(form, R.id.parttimejob_gwbt_et, "展会迎宾");
+        type(form, R.id.parttimejob_gznr_et, "迎宾接待");
+        type(form, R.id.parttimejob_jbxz_et, "80");
+        type(form, R.id.parttimejob_xqrs_et, "2");
+        ((RadioButton) form.findViewById(R.id.parttimejob_t_rb)).setChecked(true);
+        form.findViewById(R.id.parttimejob_endtime_et).performClick();
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        form.findViewById(R.id.parttimejob_starttime_et).performClick();
+        pickDay(1);
+        form.findViewById(R.id.parttimejob_endtime_et).performClick();
+        pickDay(1);
+        String start = ((TextView) form.findViewById(R.id.parttimejob_starttime_et)).getText().toString();
+        form.findViewById(R.id.new_job_next).performClick();
+        PartTimeJobNewNextActivity next = next(form, PartTimeJobNewNextActivity.class);
+        type(next, R.id.parttimejob_gzdz_et, "江城路1号");
+        ((RadioButton) next.findViewById(R.id.job_next_man_rb)).setChecked(true);
+        ((RadioButton) next.findViewById(R.id.jb_jsfs_rj_rb)).setChecked(true);
+        next.findViewById(R.id.parttimejob_fl_bzzc_cb).performClick();
+        next.findViewById(R.id.parttimejob_gzhj_one).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(next).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File photo = new File(next.getCacheDir(), "shop.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(next).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> true);
+        next.findViewById(R.id.parttimejob_submit).performClick();
+        waitFor(next::isFinishing);
+        assertEquals(1, shadowOf(next).getResultCode());
+        JsonObject job = onlyJob(u, 1);
+        assertEquals("80元/天", job.get("unitName").getAsString());
+        assertEquals(start, job.get("worktime").getAsString());
+        assertEquals("1", job.get("sex").getAsString());
+        assertEquals("51", job.get("settlementtype").getAsString());
+        assertEquals("包工作餐", job.get("fuli").getAsString());
+        assertTrue(job.get("imgurl").getAsString().contains("/upload/"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("展会迎宾", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
+    }
+
+    /** Job 10: a tutor job posted over its two screens shows in the tutor list. */
+    @Test
+    public void publishTutorJob() throws Exception {
+        UserInfo u = certifiedSeller();
+        MainShopActivity main = Robolectric.buildActivity(MainShopActivity.class).setup().get();
+        RecyclerView list = fragment(main, TutorListFragment.class).getView().findViewById(R.id.parttime_list);
+        TutorNewActivity form = Robolectric.buildActivity(TutorNewActivity.class).setup().get();
+        type(form, R.id.parttimejob_gwbt_et, "初二数学");
+        type(form, R.id.parttimejob_gznr_et, "辅导函数");
+        type(form, R.id.parttimejob_gzyq_et, "数学专业");
+        type(form, R.id.parttimejob_gzbz_et, "周末上课");
+        type(form, R.id.parttimejob_jbxz_et, "120");
+        type(form, R.id.parttimejob_xqrs_et, "1");
+        ((RadioButton) form.findViewById(R.id.parttimejob_x_rb)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.parttimejob_km_sx_rb)).setChecked(true);
+        form.findViewById(R.id.parttimejob_starttime_et).performClick();
+        pickDay(2);
+        form.findViewById(R.id.parttimejob_endtime_et).performClick();
+        pickDay(-1);
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.parttimejob_endtime_et).performClick();
+        pickDay(3);
+        form.findViewById(R.id.new_job_next).performClick();
+        TutorNewNextActivity next = next(form, TutorNewNextActivity.class);
+        type(next, R.id.parttimejob_gzdz_et, "学府路8号");
+        next.findViewById(R.id.parttimejob_submit).performClick();
+        waitFor(next::isFinishing);
+        JsonObject job = onlyJob(u, 2);
+        assertEquals("25", job.get("type").getAsString());
+        assertEquals("数学专业", job.get("recommend").getAsString());
+        assertEquals("120元/小时", job.get("unitName").getAsString());
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("初二数学", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
+    }
+
+    /** Job 30: the picker shows the device's place, a long press picks another, and its address returns to the job form. */
+    @Test
+    public void positionPickerFillsAddress() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("江城路1号")));
+        certifiedSeller();
+        PartTimeJobNewNextActivity form = Robolectric.buildActivity(PartTimeJobNewNextActivity.class,
+                new Intent(app, PartTimeJobNewNextActivity.class).putExtra("job_gwbt", "迎宾")).setup().get();
+        form.findViewById(R.id.parttime_addr_img).performClick();
+        Intent started = shadowOf(form).peekNextStartedActivity();
+        PositionSelectedActivity picker = next(form, PositionSelectedActivity.class);
+        TextView addr = picker.findViewById(R.id.map_selectaddress_addr_et);
+        waitFor(() -> addr.getText().toString().equals("江城路1号附近"));
+        shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("学府路8号")));
+        picker.onMapLongClick(AMapUtil.gpsToAmap(app, 30.6, 114.4));
+        waitFor(() -> addr.getText().toString().equals("学府路8号"));
+        picker.findViewById(R.id.map_selectaddress_ok).performClick();
+        assertEquals(8, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(30.6, result.getDoubleExtra("lat", 0), 1e-6);
+        assertEquals(114.4, result.getDoubleExtra("lon", 0), 1e-6);
+        shadowOf(form).receiveResult(started, 8, result);
+        assertEquals("学府路8号", ((TextView) form.findViewById(R.id.parttimejob_gzdz_et)).getText().toString());
+    }
+
+    static Address address(String line) {
+        Address a = new Address(Locale.CHINA);
+        a.setAddressLine(0, line);
+        return a;
+    }
+}
