@@ -94,12 +94,12 @@ public class PjSelectAdapter extends RecyclerView.Adapter<PjSelectAdapter.ViewHo
     }
 
     /**
-     * Copies into the adapter's own list; no notify call is made, so the caller must refresh the
-     * view.
+     * Copies into the adapter's own list and redraws the rows.
      */
     public void setData(List<StudentBean> data) {
         this.data.clear();
         this.data.addAll(data);
+        notifyDataSetChanged();
     }
 
     public OnViewClick getOnViewClick() {
