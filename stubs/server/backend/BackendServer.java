@@ -186,6 +186,7 @@ public class BackendServer {
             String name = attr(headers, "name"), file = attr(headers, "filename");
             if (file != null) {
                 if (to > from) r.files.add(save(Arrays.copyOfRange(body, from, to), file, r.host));
+                if (to > from && name != null) r.p.put(name, r.files.get(r.files.size() - 1));   // a file sent as a form value (NetUtil.request)
             } else if (name != null) r.p.put(name, new String(body, from, to - from, StandardCharsets.UTF_8));
             pos = next;
         }

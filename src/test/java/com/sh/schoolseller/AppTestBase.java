@@ -109,4 +109,66 @@ public abstract class AppTestBase {
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks and runs the main looper: a ButterKnife click takes no other click until then. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @org.junit.After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(android.view.View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** A small picture file, as the photo picker would return its path. */
+    static String picture(String name) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(f.toPath(), ("picture " + name).getBytes("UTF-8"));
+        return f.getPath();
+    }
+
+    /** The body the backend serves at an absolute URL. */
+    static String fetch(String url) throws Exception {
+        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A signed-in seller whose certification the backend has passed. */
+    static UserInfo certifiedSeller() throws Exception {
+        UserInfo u = signedInSeller(newPhone(), "secret1");
+        post("/api/bususer/renzheng", "userid", u.getUserid(), "companyname", "星海", "linkname", "王", "linktel", "13900000000",
+                "linkaddr", "江城", "img", "/licence.jpg");
+        u.setReally(2);
+        SystemConfigFactory.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(u);
+        return u;
+    }
+
+    /** Publishes a job of the seller (students of that jobtype apply at once); returns its id. */
+    static String job(UserInfo u, int jobtype, String end) throws Exception {
+        return post("/api/adminjob/fabu", "userid", u.getUserid(), "id", "0", "jobtype", "" + jobtype, "gwbt", "发单" + jobtype,
+                "gzdz", "江城", "xqrs", "3", "endtime", end).get("data").getAsString();
+    }
+
+    /** The group chat of a new part-time job with its applicants 1001 and 1002; returns the group's IM id. */
+    static String group(UserInfo u) throws Exception {
+        return post("/api/im/joinGroup", "jobid", job(u, 1, "2099-01-01"), "users", "[1001, 1002]", "imId", "admin" + u.getUserid())
+                .get("data").getAsString();
+    }
 }
