@@ -1,9 +1,11 @@
 package com.sh.schoolseller.views.mine.prensenter
 
 import com.sh.schoolseller.views.mine.prensenter.view.IMineYjView
+import model.sh.com.libmodel.bean.BaseBean
 import model.sh.com.libmodel.http.NetUtil
 import model.sh.com.libmodel.http.entity.KeyString
 import model.sh.com.libmodel.ui.inteface.BasePresenter
+import model.sh.com.libmodel.utils.GsonUtils
 
 class MineYjPresenter(v: IMineYjView?) : BasePresenter<IMineYjView>(v) {
 
@@ -17,10 +19,9 @@ class MineYjPresenter(v: IMineYjView?) : BasePresenter<IMineYjView>(v) {
                     mvpView.fail(errorMsg)
                 }
 
-                // Any reply that arrives counts as success, because the body and rescode are not
-                // read.
                 override fun onSuccess(statusCode: Int, json: String?) {
-                    mvpView.suc()
+                    val data = GsonUtils.fromJsonToObject(json, BaseBean::class.java)
+                    if (data.rescode == 0) mvpView.suc() else mvpView.fail("" + data.errmsg)
                 }
 
             })
