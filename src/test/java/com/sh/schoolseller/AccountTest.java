@@ -16,7 +16,6 @@ import com.sh.schoolseller.views.main.MainShopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import model.sh.com.libmodel.utils.VerifyCode;
 
@@ -40,10 +39,6 @@ public class AccountTest extends AppTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static int loginCode(String phone, String pwd) throws Exception {

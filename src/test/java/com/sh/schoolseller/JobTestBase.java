@@ -9,30 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.google.gson.Gson;
 import com.sh.schoolseller.model.UserInfo;
 import com.sh.schoolseller.utils.DateUtils;
-import com.sh.schoolseller.utils.SystemConfigFactory;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
 /** Shared steps of the job tests: a certified seller, job fixtures, dialogs, list rows. */
 public abstract class JobTestBase extends AppTestBase {
-    static String phone;
-
-    /** A signed-in seller whose company certification passed (publishing needs it). */
-    static UserInfo certifiedSeller() throws Exception {
-        UserInfo u = signedInSeller(phone = newPhone(), "secret1");
-        post("/api/bususer/renzheng", "userid", u.getUserid(), "companyname", "江城会展", "linkname", "李经理",
-                "linktel", "13900000000", "linkaddr", "江城路1号", "img", "http://127.0.0.1/licence.jpg");
-        u = new Gson().fromJson(post("/api/bususer/loginIn", "actname", phone, "password", "secret1"), UserInfo.class);
-        SystemConfigFactory.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(u);
-        return u;
-    }
-
     /** Publishes a job through the backend, working from now + startDays to now + endDays; returns its id. */
     static int postJob(UserInfo u, int jobtype, String name, int startDays, int endDays) throws Exception {
         return post("/api/adminjob/fabu", "userid", u.getUserid(), "id", "0", "jobtype", "" + jobtype, "gwbt", name,

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 
 import static com.sh.schoolseller.AccountTest.loginCode;
-import static com.sh.schoolseller.AccountTest.toast;
 import static com.sh.schoolseller.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
