@@ -2,16 +2,10 @@
 package com.hyphenate.chat;
 
 public class EMGroup {
-    private final String groupId;
     private volatile String groupName;
 
-    EMGroup(String groupId, String groupName) {
-        this.groupId = groupId;
+    EMGroup(String groupName) {
         this.groupName = groupName;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 
     public String getGroupName() {

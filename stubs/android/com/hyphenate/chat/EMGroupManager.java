@@ -19,7 +19,7 @@ public class EMGroupManager {
     public synchronized EMGroup joinGroup(String groupId, String groupName) {
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            group = new EMGroup(groupId, groupName);
+            group = new EMGroup(groupName);
             groups.put(groupId, group);
         } else {
             group.setGroupName(groupName);

@@ -2,13 +2,10 @@
 package com.hyphenate.chat;
 
 public class EMMessage {
-    public enum ChatType { Chat, GroupChat }
-
     private final String from;
     private final String to;
     private final EMTextMessageBody body;
     private final long msgTime = System.currentTimeMillis();
-    private ChatType chatType = ChatType.Chat;
 
     private EMMessage(String from, String to, EMTextMessageBody body) {
         this.from = from;
@@ -35,13 +32,5 @@ public class EMMessage {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public ChatType getChatType() {
-        return chatType;
-    }
-
-    public void setChatType(ChatType chatType) {
-        this.chatType = chatType;
     }
 }

@@ -118,7 +118,6 @@ public class EaseChatFragment extends Fragment {
     private void sendTextMessage(String content) {
         if (TextUtils.isEmpty(content)) return;
         EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
-        if (group) message.setChatType(EMMessage.ChatType.GroupChat);
         if (helper != null) helper.onSetMessageAttributes(message);
         EMClient.getInstance().chatManager().sendMessage(message);
         input.setText("");

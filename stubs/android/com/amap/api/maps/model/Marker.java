@@ -17,8 +17,9 @@ public class Marker {
         return options.position;
     }
 
+    /** The app's markers are made without a title. */
     public String getTitle() {
-        return options.title;
+        return null;
     }
 
     public void remove() {

@@ -37,8 +37,8 @@ public class GeocodeSearch {
                 : DeviceGeo.toWgs(p.getLatitude(), p.getLongitude());
         DeviceGeo.reverse(context, wgs[0], wgs[1], addresses -> {
             if (listener == null) return;
-            if (addresses == null) listener.onRegeocodeSearched(new RegeocodeResult(query, null), GEOCODER_FAILED);
-            else listener.onRegeocodeSearched(new RegeocodeResult(query, addresses.isEmpty() ? null : new RegeocodeAddress(addresses.get(0))), SUCCESS);
+            if (addresses == null) listener.onRegeocodeSearched(new RegeocodeResult(null), GEOCODER_FAILED);
+            else listener.onRegeocodeSearched(new RegeocodeResult(addresses.isEmpty() ? null : new RegeocodeAddress(addresses.get(0))), SUCCESS);
         });
     }
 }
