@@ -472,10 +472,6 @@ public class BackendServer {
                 User u = user(r);
                 return u == null ? err("用户不存在") : ok(new JsonArray());   // the stand-in keeps no sub-accounts
             }
-            case "/api/usercv/getinfo": {
-                Student st = students.get(i(r, "userid"));
-                return st == null ? err("简历不存在") : ok(stu(st, 1));
-            }
             case "/api/adminjob/fabu": return fabu(r);
             case "/api/adminjob/getadminlist": {
                 int type = i(r, "type"), jt = i(r, "jobtype"), uid = i(r, "userid");
