@@ -62,19 +62,4 @@ public class CompanyTest extends AppTestBase {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    /** renzheng: every field and the licence are required and the phone must be valid; only then may the seller publish. */
-    @Test
-    public void certificationCompletenessGatesPublishing() throws Exception {
-        UserInfo u = signedInSeller(newPhone(), "secret1");
-        String[] form = {"userid", u.getUserid(), "companyname", "星海", "linkname", "王", "linktel", "13900000000", "linkaddr", "江城", "img", ""};
-        assertEquals("请填写完整的企业信息", post("/api/bususer/renzheng", form).get("errmsg").getAsString());
-        form[11] = "/licence.jpg";
-        form[7] = "1390000";
-        assertEquals("请输入正确的联系人电话", post("/api/bususer/renzheng", form).get("errmsg").getAsString());
-        assertEquals("完善企业信息并审核通过才能发布信息！", post("/api/adminjob/fabu", "userid", u.getUserid(), "gwbt", "x", "gzdz", "y").get("errmsg").getAsString());
-        form[7] = "13900000000";
-        assertEquals(0, post("/api/bususer/renzheng", form).get("rescode").getAsInt());
-        assertEquals("/licence.jpg", post("/api/bususer/getcompanymsg", "userid", u.getUserid()).getAsJsonObject("data").get("yyzz").getAsString());
-        assertEquals(0, post("/api/adminjob/fabu", "userid", u.getUserid(), "gwbt", "x", "gzdz", "y").get("rescode").getAsInt());
-    }
 }

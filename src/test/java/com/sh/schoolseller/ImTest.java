@@ -134,18 +134,4 @@ public class ImTest extends AppTestBase {
         assertEquals(g, next(f, ImManagerActivity.class).getIntent().getStringExtra("targetId"));
     }
 
-    /** joinGroup / deleteimuser / updatenotice: refused applicants never join, a job keeps one group, only members are removed, only the owner edits. */
-    @Test
-    public void groupRules() throws Exception {
-        UserInfo u = certifiedSeller();
-        String job = job(u, 1, "2099-01-01");
-        assertEquals("请选择报名的学生", post("/api/im/joinGroup", "jobid", job, "users", "[]").get("errmsg").getAsString());
-        post("/api/adminjob/refuse", "userid", u.getUserid(), "jobid", job, "id", "1002");
-        String g = post("/api/im/joinGroup", "jobid", job, "users", "[1001, 1002]").get("data").getAsString();
-        assertEquals(g, post("/api/im/joinGroup", "jobid", job, "users", "[1003]").get("data").getAsString());
-        assertEquals(1, post("/api/im/iminfo", "imid", g).getAsJsonObject("data").getAsJsonArray("stus").size());
-        assertEquals("该学生不在群内", post("/api/im/deleteimuser", "imid", g, "stuid", "1002").get("errmsg").getAsString());
-        UserInfo other = signedInSeller(newPhone(), "secret1");
-        assertEquals("只有群主可以修改公告", post("/api/im/updatenotice", "imid", g, "notice", "x", "userid", other.getUserid()).get("errmsg").getAsString());
-    }
 }

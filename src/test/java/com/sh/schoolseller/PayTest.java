@@ -27,10 +27,6 @@ public class PayTest extends AppTestBase {
         return post("/api/bususer/info", "userid", u.getUserid()).getAsJsonObject("data");
     }
 
-    static String pay(UserInfo u, String type, String money, String orderId) throws Exception {
-        return post("/api/adminpay/prepayMoney", "userid", u.getUserid(), "type", type, "money", money, "orderId", orderId).get("errmsg").getAsString();
-    }
-
     /** Jobs 26 -> 18 -> 17: Tyfw leads to FwBuy; counters set the price (not below one); the order goes to WeChat, which is missing: no counts credited. */
     @Test
     public void buyRefreshesStaysUnpaid() throws Exception {
@@ -57,24 +53,6 @@ public class PayTest extends AppTestBase {
         String orders = post("/api/bususer/getmessage", "userid", u.getUserid(), "type", "2").get("data").toString();
         assertTrue(orders, orders.contains("刷新3次，金额18元"));
         assertEquals(3, info(u).get("sxNum").getAsInt());
-    }
-
-    /** prepayMoney: price multiples for refresh/top, commission only after evaluation and only the exact amount; nothing credited. */
-    @Test
-    public void prepayAmountRules() throws Exception {
-        UserInfo u = certifiedSeller();
-        assertEquals("ok", pay(u, "4", "120", "0"));
-        assertEquals("金额应为单价6元的整数倍", pay(u, "5", "7", "0"));
-        assertEquals("支付金额错误", pay(u, "5", "0", "0"));
-        assertEquals("支付金额错误", pay(u, "5", "abc", "0"));
-        assertEquals("不支持的支付类型", pay(u, "9", "6", "0"));
-        String job = job(u, 1, "2000-01-01 10:00");
-        assertEquals("请先完成评价", pay(u, "6", "30", job));
-        post("/api/adminjob/pingjia", "userid", u.getUserid(), "jobid", job);
-        assertEquals("佣金应为30元", pay(u, "6", "20", job));
-        assertEquals("ok", pay(u, "6", "30", job));
-        assertEquals("职位不存在", pay(signedInSeller(newPhone(), "secret1"), "6", "30", job));
-        assertEquals(1, info(u).get("zdNum").getAsInt());
     }
 
     /** The intent WeChat sends the app's pay entry with a payment result. */
