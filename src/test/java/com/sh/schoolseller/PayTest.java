@@ -53,6 +53,9 @@ public class PayTest extends AppTestBase {
         String orders = post("/api/bususer/getmessage", "userid", u.getUserid(), "type", "2").get("data").toString();
         assertTrue(orders, orders.contains("刷新3次，金额18元"));
         assertEquals(3, info(u).get("sxNum").getAsInt());
+        PayInfoActivity refused = Robolectric.buildActivity(PayInfoActivity.class, new Intent().putExtra("price", "30").putExtra("type", 6)).setup().get();
+        click(refused, R.id.zhifu_save_btn);
+        waitFor(() -> "交易错误".equals(toast()));
     }
 
     /** The intent WeChat sends the app's pay entry with a payment result. */

@@ -41,7 +41,7 @@ public class PayInfoPresenter extends BasePresenter<IPayInfoView> {
                     dataBean.setPartnerid(MapUtils.getString(data,"partnerid"));
                     dataBean.setPrepayid(MapUtils.getString(data,"prepayid"));
                     dataBean.setSign(MapUtils.getString(data,"sign"));
-                    dataBean.setTimestamp(MapUtils.getInteger(data,"timestamp"));
+                    dataBean.setTimestamp((int) MapUtils.getDoubleValue(data,"timestamp"));
                     payBean.setData(dataBean);
                     if (payBean.getRescode()==0){
                         mvpView.payBack(payBean);
