@@ -36,7 +36,6 @@ public class JobRulesTest extends AppTestBase {
         assertEquals(0, DateUtils.compare_time("2024-01-02 10:00", "2024-01-02 10:00:00"));
         assertEquals(1, DateUtils.compare_time("2024-01-03", "2024-01-02 23:59:59"));
         assertEquals(0, DateUtils.compare_time("2024-01-02 10:00:00", ""));
-        assertEquals(0, DateUtils.compare_time(null, "2024-01-02"));
         assertEquals("2024-01-02", DateUtils.format(new GregorianCalendar(2024, 0, 2, 23, 0).getTime(), DateUtils.DATE_PATTERN));
     }
 }

@@ -41,8 +41,7 @@ public class CustomToast implements IToast {
         mParams.format = PixelFormat.TRANSLUCENT;
         mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         mParams.windowAnimations = android.R.style.Animation_Toast;
-        mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
-                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         mParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         mParams.y = (int) (64 * mContext.getResources().getDisplayMetrics().density);
     }
