@@ -27,7 +27,6 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,14 +38,14 @@ public class BackendServer {
     // application status: 1 applied, 2 refused, 3 evaluated, 4 unsuitable, 5 finished (1 once the job's end time has passed)
 
     static class User {
-        String id, userid, mobile, nickname = "", avatar = "", zw = "";
-        int credit, sxNum = FREE_SX, zdNum = FREE_ZD, really, gender;
-        transient String password, token, openid;
+        String id, userid, nickname = "", avatar = "", zw = "";
+        int credit, sxNum = FREE_SX, zdNum = FREE_ZD, really;
+        transient String mobile, password, token, openid;
         transient Company company;
         transient List<Credit> credits = new ArrayList<>();
         transient List<Msg> msgs = new ArrayList<>();
     }
-    static class Company { int id, status; String userid, name, linkman, linktel, addr, yyzz, createtime; }
+    static class Company { int id; String name, linkman, linktel, addr, yyzz; }
     static class Credit { int credit; String content, createTime; }
     static class Msg { String title, message, createtime; int worktype; }
     static class Student {
@@ -57,10 +56,10 @@ public class BackendServer {
     static class Job {
         int id, jobtype, worktype, peoplenum, bmcount, ybmcount, status, clicknum;
         String name, detail, worktime, workendtime, unitPrice, unitName, count, recommend, settlementtype, sex, type, gzbz,
-                address, lat, lon, createTime, imgurl, imgs, fuli, refreshTime, topTime, imId, userid;
+                address, lat, lon, createTime, imgurl, imgs, fuli, refreshTime, topTime, imId;
         transient int owner;
     }
-    static class App { int jobId, stuId, status = 1, refuseType; String time, com; }
+    static class App { int jobId, stuId, status = 1; String time; }
     static class Group { String imId; int jobid, owner; String notice = ""; Set<String> members = new LinkedHashSet<>(); }
     static class Req { Map<String, String> p = new HashMap<>(); List<String> files = new ArrayList<>(); String host; }
 
@@ -75,9 +74,8 @@ public class BackendServer {
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeTimes = new HashMap<>();
-    private final List<Map<String, Object>> feedback = new ArrayList<>(), orders = new ArrayList<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
     private int nextUser = 1, nextJob = 1, nextGroup = 100001, nextFile = 1, nextOrder = 1;
-    private ExecutorService pool;
 
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -91,8 +89,6 @@ public class BackendServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
-
-    public void stop() { http.stop(0); pool.shutdownNow(); }
 
     private BackendServer(int port) throws IOException {
         uploads = Files.createTempDirectory("schoolseller-upload").toFile();
@@ -108,8 +104,7 @@ public class BackendServer {
             }
         } else System.out.println("backend: no student data at " + data.getAbsolutePath());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newCachedThreadPool();
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
     }
 
@@ -225,7 +220,6 @@ public class BackendServer {
 
     // ---------- helpers ----------
     private static String s(Req r, String k) { String v = r.p.get(k); return v == null || v.equals("null") ? "" : v.trim(); }
-    private static String s(Req r, String... keys) { for (String k : keys) if (!s(r, k).isEmpty()) return s(r, k); return ""; }
     private static int i(Req r, String k) {
         try { return (int) Double.parseDouble(s(r, k)); } catch (NumberFormatException e) { return 0; }
     }
@@ -367,7 +361,7 @@ public class BackendServer {
                 return res(2, "未绑定手机号", null);
             }
             case "/api/bususer/otherregiter": {
-                String m = s(r, "mobile", "username"), pwd = s(r, "password"), openid = s(r, "openid");
+                String m = s(r, "mobile"), pwd = s(r, "password"), openid = s(r, "openid");
                 if (!phone(m)) return err("请输入正确的手机号");
                 if (openid.isEmpty()) return err("缺少第三方账号");
                 if (!checkCode(m, s(r, "smscode"))) return err("短信验证码错误");
@@ -378,7 +372,6 @@ public class BackendServer {
                     u = newUser(m, pwd);
                     if (!s(r, "nickname").isEmpty()) u.nickname = s(r, "nickname");
                     u.avatar = s(r, "iconurl");
-                    u.gender = i(r, "gender");
                 }
                 u.openid = openid;
                 u.token = newToken();
@@ -419,13 +412,10 @@ public class BackendServer {
                 if (!phone(f[2])) return err("请输入正确的联系人电话");
                 Company c = u.company == null ? new Company() : u.company;
                 c.id = Integer.parseInt(u.id);
-                c.userid = u.id;
                 c.name = f[0]; c.linkman = f[1]; c.linktel = f[2]; c.addr = f[3];
                 c.yyzz = picture(f[4], r);
-                c.createtime = now();
-                c.status = 2;   // the stand-in is also the reviewer: a complete certification passes
                 u.company = c;
-                u.really = 2;
+                u.really = 2;   // the stand-in is also the reviewer: a complete certification passes
                 notice(u, "企业认证", "您的企业认证（" + c.name + "）已通过审核", 1);
                 return ok(null);
             }
@@ -466,11 +456,7 @@ public class BackendServer {
                     }
                     Collections.reverse(list);
                 }
-                return ok(page(list, Math.max(1, i(r, s(r, "page").isEmpty() ? "pageno" : "page")), i(r, s(r, "size").isEmpty() ? "pagesize" : "size")));
-            }
-            case "/api/bususersub/getusersubbyuserid": {
-                User u = user(r);
-                return u == null ? err("用户不存在") : ok(new JsonArray());   // the stand-in keeps no sub-accounts
+                return ok(page(list, Math.max(1, i(r, "page")), 0));
             }
             case "/api/adminjob/fabu": return fabu(r);
             case "/api/adminjob/getadminlist": {
@@ -548,8 +534,6 @@ public class BackendServer {
                 if (a == null) return err("报名不存在");
                 if (status(a) != 5) return err("该学生未完成工作");
                 a.status = 4;
-                a.refuseType = i(r, "type");
-                a.com = s(r, "com");
                 return ok(null);
             }
             case "/api/adminjob/pingjia": {
@@ -571,15 +555,11 @@ public class BackendServer {
                 return ok(String.valueOf(n));
             }
             case "/api/adminpay/prepayMoney": return prepay(r);
-            case "/api/im/createUser": {
-                User u = user(r);
-                return u == null ? err("用户不存在") : ok("admin" + u.id);
-            }
             case "/api/im/joinGroup": {
                 Job j = jobs.get(i(r, "jobid"));
                 if (j == null) return err("职位不存在");
                 Set<String> add = new LinkedHashSet<>();
-                for (String t : s(r, "users", "ids").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                for (String t : s(r, "users").replaceAll("[\\[\\]\\s]", "").split(",")) {
                     Student st = byIm(t);
                     if (st == null && t.matches("\\d+")) st = students.get(Integer.parseInt(t));
                     App a = st == null ? null : app(j.id, st.id);
@@ -592,7 +572,7 @@ public class BackendServer {
                     g.imId = String.valueOf(nextGroup++);
                     g.jobid = j.id;
                     g.owner = j.owner;
-                    g.members.add(s(r, "imid", "imId").isEmpty() ? "admin" + j.owner : s(r, "imid", "imId"));
+                    g.members.add(s(r, "imid").isEmpty() ? "admin" + j.owner : s(r, "imid"));
                     groups.put(g.imId, g);
                     j.imId = g.imId;
                 }
@@ -600,10 +580,9 @@ public class BackendServer {
                 return ok(g.imId);
             }
             case "/api/im/iminfo": {
-                Group g = groups.get(s(r, "imid", "imId", "groupid"));
+                Group g = groups.get(s(r, "imid"));
                 if (g == null) return err("群不存在");
                 JsonObject o = new JsonObject();
-                o.addProperty("imId", g.imId);
                 o.addProperty("jobid", g.jobid);
                 o.addProperty("imContent", g.notice);
                 JsonArray stus = new JsonArray();
@@ -615,17 +594,17 @@ public class BackendServer {
                 return ok(o);
             }
             case "/api/im/deleteimuser": {
-                Group g = groups.get(s(r, "imid", "imId", "groupid"));
+                Group g = groups.get(s(r, "imid"));
                 Student st = students.get(i(r, "stuid"));
                 if (g == null) return err("群不存在");
                 if (st == null || !g.members.remove(st.imUserid)) return err("该学生不在群内");
                 return ok(null);
             }
             case "/api/im/updatenotice": {
-                Group g = groups.get(s(r, "imid", "imId", "groupid", "targetId"));
+                Group g = groups.get(s(r, "imid"));
                 if (g == null) return err("群不存在");
                 if (!s(r, "userid").isEmpty() && i(r, "userid") != g.owner) return err("只有群主可以修改公告");
-                g.notice = s(r, "notice", "content", "imContent");
+                g.notice = s(r, "notice");
                 return ok(null);
             }
             default: return null;
@@ -662,7 +641,6 @@ public class BackendServer {
             j = new Job();
             j.id = nextJob++;
             j.owner = i(r, "userid");
-            j.userid = u.id;
             j.jobtype = i(r, "jobtype") == 2 ? 2 : 1;
             j.status = 2;
             j.createTime = now();
@@ -729,12 +707,9 @@ public class BackendServer {
             if (count * price != money) return err("金额应为单价" + price + "元的整数倍");
             what = (type == 5 ? "刷新" : "置顶") + count + "次";
         } else return err("不支持的支付类型");
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("orderNum", String.format("SS%s%04d", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), nextOrder++));
-        order.put("userid", u.id); order.put("type", type); order.put("money", money); order.put("count", count);
-        order.put("what", what); order.put("paid", false);   // no WeChat client here: it stays unpaid, nothing is credited
-        orders.add(order);
-        notice(u, "订单待支付", what + "，金额" + s(r, "money") + "元，订单号" + order.get("orderNum"), 1);
+        String orderNum = String.format("SS%s%04d", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), nextOrder++);
+        // no WeChat client here: the order stays unpaid, nothing is credited
+        notice(u, "订单待支付", what + "，金额" + s(r, "money") + "元，订单号" + orderNum, 1);
         TreeMap<String, String> d = new TreeMap<>();
         d.put("appid", WX_APPID);
         d.put("partnerid", WX_PARTNER);
@@ -751,7 +726,7 @@ public class BackendServer {
         for (Map.Entry<String, String> e : d.entrySet()) if (!e.getKey().equals("package")) o.addProperty(e.getKey(), e.getValue());
         o.addProperty("timestamp", Integer.parseInt(d.get("timestamp")));
         o.addProperty("sign", sign.toString());
-        o.addProperty("orderNum", (String) order.get("orderNum"));
+        o.addProperty("orderNum", orderNum);
         return ok(o);
     }
 }

@@ -17,20 +17,16 @@ public class ShareAction {
     public static final List<ShareAction> SHARED = Collections.synchronizedList(new ArrayList<ShareAction>());
 
     private SHARE_MEDIA platform;
-    private String text;
-    private UMWeb media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 
@@ -53,13 +49,5 @@ public class ShareAction {
 
     public SHARE_MEDIA getPlatform() {
         return platform;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public UMWeb getMedia() {
-        return media;
     }
 }

@@ -173,7 +173,7 @@ public abstract class AppTestBase {
 
     /** The group chat of a new part-time job with its applicants 1001 and 1002; returns the group's IM id. */
     static String group(UserInfo u) throws Exception {
-        return post("/api/im/joinGroup", "jobid", job(u, 1, "2099-01-01"), "users", "[1001, 1002]", "imId", "admin" + u.getUserid())
+        return post("/api/im/joinGroup", "jobid", job(u, 1, "2099-01-01"), "users", "[1001, 1002]", "imid", "admin" + u.getUserid())
                 .get("data").getAsString();
     }
 }

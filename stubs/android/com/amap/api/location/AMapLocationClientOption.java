@@ -4,16 +4,11 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
     public enum AMapLocationMode { Hight_Accuracy }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean needAddress = true;
     boolean onceLocation;
-    boolean wifiActiveScan;
-    boolean mockEnable;
     long interval = 2000;
 
-    public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
-        return this;
+    public void setLocationMode(AMapLocationMode locationMode) {
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
@@ -26,14 +21,10 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
-        return this;
+    public void setWifiActiveScan(boolean wifiActiveScan) {
     }
 
-    public AMapLocationClientOption setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
-        return this;
+    public void setMockEnable(boolean mockEnable) {
     }
 
     public AMapLocationClientOption setInterval(long interval) {

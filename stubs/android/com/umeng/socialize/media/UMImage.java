@@ -4,13 +4,6 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage extends UMediaObject {
-    private final int resourceId;
-
     public UMImage(Context context, int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
     }
 }

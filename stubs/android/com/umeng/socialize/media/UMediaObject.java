@@ -4,7 +4,6 @@ package com.umeng.socialize.media;
 public abstract class UMediaObject {
     private String title;
     private String description;
-    private UMImage thumb;
 
     public String getTitle() {
         return title;
@@ -22,11 +21,6 @@ public abstract class UMediaObject {
         this.description = description;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -8,7 +8,6 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
     /** rCode of a search that was answered; GEOCODER_FAILED when the device's geocoder failed. */
     public static final int SUCCESS = 1000;
     public static final int GEOCODER_FAILED = 1900;
@@ -33,8 +32,7 @@ public class GeocodeSearch {
     /** The answer comes to the listener on the main thread. */
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         LatLonPoint p = query.getPoint();
-        double[] wgs = GPS.equals(query.getLatLonType()) ? new double[]{p.getLatitude(), p.getLongitude()}
-                : DeviceGeo.toWgs(p.getLatitude(), p.getLongitude());
+        double[] wgs = DeviceGeo.toWgs(p.getLatitude(), p.getLongitude());
         DeviceGeo.reverse(context, wgs[0], wgs[1], addresses -> {
             if (listener == null) return;
             if (addresses == null) listener.onRegeocodeSearched(new RegeocodeResult(null), GEOCODER_FAILED);

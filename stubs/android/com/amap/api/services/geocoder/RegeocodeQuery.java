@@ -5,19 +5,13 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class RegeocodeQuery {
     private final LatLonPoint point;
-    private final String latLonType;
 
-    /** latLonType: GeocodeSearch.AMAP (map coordinates) or GeocodeSearch.GPS; the device geocoder takes no radius. */
+    /** point in map coordinates (latLonType GeocodeSearch.AMAP); the device geocoder takes no radius. */
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }
