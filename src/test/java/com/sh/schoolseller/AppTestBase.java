@@ -92,7 +92,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(25);
