@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -39,6 +41,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +55,28 @@ public class PublishJobTest extends JobTestBase {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    /** Job 9: a part-time job posted over two screens with dates and a photo shows in the main screen's list. */
+    /** Takes a camera photo of one colour into a photo slot of a job form, as the camera writes it. */
+    static void shoot(Activity form, int slot, int color) throws Exception {
+        form.findViewById(slot).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> true);
+    }
+
+    /** The uploaded pictures of a job, each as the backend serves it; two camera shots stay two pictures. */
+    static void assertTwoShots(JsonObject job, int first) throws Exception {
+        String[] imgs = job.get("imgs").getAsString().split(",");
+        assertEquals(first + 2, imgs.length);
+        assertNotEquals(fetch(imgs[first]), fetch(imgs[first + 1]));
+    }
+
+    /** Job 9: a part-time job posted over two screens with dates and photos shows in the main screen's list. */
     @Test
     public void publishPartTimeJob() throws Exception {
         UserInfo u = certifiedSeller();
@@ -88,6 +112,8 @@ public class PublishJobTest extends JobTestBase {
         }
         shadowOf(next).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> true);
+        shoot(next, R.id.parttimejob_gzhj_two, Color.RED);
+        shoot(next, R.id.parttimejob_gzhj_three, Color.BLUE);
         next.findViewById(R.id.parttimejob_submit).performClick();
         waitFor(next::isFinishing);
         assertEquals(1, shadowOf(next).getResultCode());
@@ -98,11 +124,12 @@ public class PublishJobTest extends JobTestBase {
         assertEquals("51", job.get("settlementtype").getAsString());
         assertEquals("包工作餐", job.get("fuli").getAsString());
         assertTrue(job.get("imgurl").getAsString().contains("/upload/"));
+        assertTwoShots(job, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("展会迎宾", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
     }
 
-    /** Job 10: a tutor job posted over its two screens shows in the tutor list. */
+    /** Job 10: a tutor job posted over its two screens with two camera photos shows in the tutor list. */
     @Test
     public void publishTutorJob() throws Exception {
         UserInfo u = certifiedSeller();
@@ -127,12 +154,15 @@ public class PublishJobTest extends JobTestBase {
         form.findViewById(R.id.new_job_next).performClick();
         TutorNewNextActivity next = next(form, TutorNewNextActivity.class);
         type(next, R.id.parttimejob_gzdz_et, "学府路8号");
+        shoot(next, R.id.parttimejob_gzhj_one, Color.RED);
+        shoot(next, R.id.parttimejob_gzhj_two, Color.BLUE);
         next.findViewById(R.id.parttimejob_submit).performClick();
         waitFor(next::isFinishing);
         JsonObject job = onlyJob(u, 2);
         assertEquals("25", job.get("type").getAsString());
         assertEquals("数学专业", job.get("recommend").getAsString());
         assertEquals("120元/小时", job.get("unitName").getAsString());
+        assertTwoShots(job, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("初二数学", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
     }

@@ -22,21 +22,22 @@ import java.io.OutputStream;
 public class ImageUtils {
 
     private static final int MAX_SIDE = 1280;
+    private static final String FITTED = "fitted_";
 
     /**
-     * Makes a camera photo fit for upload in place (scaled to at most MAX_SIDE, turned upright)
-     * and returns its path; a missing or unreadable file is left as it is.
+     * Returns a camera photo fit for upload (scaled to at most MAX_SIDE, turned upright) in a file of
+     * its own beside it, which a later shot into the same camera file leaves as it is; given such a
+     * file, returns it as it is. A missing or unreadable file is returned as it is.
      */
     public static String getCamarePhotopath(String path) {
-        if (path == null || !new File(path).isFile()) {
+        if (path == null || !new File(path).isFile() || new File(path).getName().startsWith(FITTED)) {
             return path;
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opts);
         int side = Math.max(opts.outWidth, opts.outHeight);
-        int degree = readDegree(path);
-        if (side <= 0 || (side <= MAX_SIDE && degree == 0)) {
+        if (side <= 0) {
             return path;
         }
         opts.inJustDecodeBounds = false;
@@ -48,17 +49,22 @@ public class ImageUtils {
         if (bitmap == null) {
             return path;
         }
+        int degree = readDegree(path);
         if (degree != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(degree);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
-        try (OutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        try {
+            File fitted = File.createTempFile(FITTED, ".jpg", new File(path).getParentFile());
+            try (OutputStream out = new FileOutputStream(fitted)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+            }
+            return fitted.getPath();
         } catch (IOException e) {
             e.printStackTrace();
+            return path;
         }
-        return path;
     }
 
     private static int readDegree(String path) {
