@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.location.DeviceGeo;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.sh.schoolseller.model.UserInfo;
 import com.sh.schoolseller.views.main.MainShopActivity;
@@ -188,6 +190,9 @@ public class PublishJobTest extends JobTestBase {
         PositionSelectedActivity picker = next(form, PositionSelectedActivity.class);
         TextView addr = picker.findViewById(R.id.map_selectaddress_addr_et);
         waitFor(() -> addr.getText().toString().equals("江城路1号附近"));
+        LatLng at = ((MapView) picker.findViewById(R.id.map_selectaddress)).getMap().getCameraPosition().target, device = AMapUtil.gpsToAmap(app, 30.5, 114.3);
+        assertEquals(device.latitude, at.latitude, 1e-5);
+        assertEquals(device.longitude, at.longitude, 1e-5);
         shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("学府路8号")));
         picker.onMapLongClick(AMapUtil.gpsToAmap(app, 30.6, 114.4));
         waitFor(() -> addr.getText().toString().equals("学府路8号"));
@@ -198,6 +203,30 @@ public class PublishJobTest extends JobTestBase {
         assertEquals(114.4, result.getDoubleExtra("lon", 0), 1e-6);
         shadowOf(form).receiveResult(started, 8, result);
         assertEquals("学府路8号", ((TextView) form.findViewById(R.id.parttimejob_gzdz_et)).getText().toString());
+    }
+
+    /** Job 30: a point long-pressed before the device's fix arrives stays chosen. */
+    @Test
+    public void positionPickerKeepsPointPressedBeforeFix() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PositionSelectedActivity picker = Robolectric.buildActivity(PositionSelectedActivity.class).setup().get();
+        TextView addr = picker.findViewById(R.id.map_selectaddress_addr_et);
+        shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("学府路8号")));
+        picker.onMapLongClick(AMapUtil.gpsToAmap(app, 30.6, 114.4));
+        waitFor(() -> addr.getText().toString().equals("学府路8号"));
+        shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("江城路1号")));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        waitFor(() -> ((MapView) picker.findViewById(R.id.map_selectaddress)).getMap().getMapScreenMarkers().size() == 2);
+        assertEquals("学府路8号", addr.getText().toString());
+        picker.findViewById(R.id.map_selectaddress_ok).performClick();
+        assertEquals(30.6, shadowOf(picker).getResultIntent().getDoubleExtra("lat", 0), 1e-6);
     }
 
     static Address address(String line) {

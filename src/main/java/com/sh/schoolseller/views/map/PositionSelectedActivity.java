@@ -104,8 +104,8 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
                     AddrlatLng = AMapUtil.gpsToAmap(this, lat, lon);
                     AddAddr = aMap.addMarker(new MarkerOptions().position(AddrlatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.addr)));
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(AddrlatLng, 8));
-                    // A non-empty velAddr later stops the device fix from overwriting the address
-                    // and camera set here.
+                    // A point chosen here or by a long press is kept when the device fix arrives
+                    // later.
                     velAddr=bundle.getString("gps_place","");
                     addrDetailET.setText(velAddr);
                 }
@@ -320,13 +320,13 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
 
     /*定位状态*/
     private void respDingWei(int state, String data) {
-        // State 0 means the fix failed. "--" is shown only when the caller gave no address, so a
-        // passed-in address is kept.
+        // State 0 means the fix failed. "--" is shown only when no point is chosen yet, so a
+        // passed-in or long-pressed address is kept.
         if (state == 0) {
             ProgressUtil.hide();
             t_bottom("定位失败");
 
-            if (StringUtils.isEmpty(velAddr)){
+            if (AddrlatLng == null){
                 addrDetailET.setText("--");
             }
         } else {
@@ -342,7 +342,8 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
 
             } else {
                 String addr = MapUtils.getString(dataMap, "addr", "--");
-                userLatLng = new LatLng(userLat, userLon);
+                // The locator sends GPS coordinates; the map takes its own, as in onCreate.
+                userLatLng = AMapUtil.gpsToAmap(this, userLat, userLon);
                 // The old device marker is destroyed before a new one is added, so repeated fixes
                 // do not stack markers.
                 if (phoneMarker != null) {
@@ -350,9 +351,9 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
                 }
 
                 markerMy(userLatLng);
-                // The device position becomes the selection only when no position was passed in,
-                // so an explicit choice from the caller wins.
-                if (StringUtils.isEmpty(velAddr)) {
+                // The device position becomes the selection only when no point is chosen yet, so
+                // a position passed in or long-pressed before the fix wins.
+                if (AddrlatLng == null) {
                     addrDetailET.setText(addr);
                     AddrlatLng = userLatLng;
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AddrlatLng, 8));
