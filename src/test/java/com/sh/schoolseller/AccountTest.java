@@ -16,6 +16,7 @@ import com.sh.schoolseller.views.main.MainShopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import model.sh.com.libmodel.utils.VerifyCode;
 
@@ -41,11 +42,28 @@ public class AccountTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app pointed at a port where nothing listens (a transport failure). */
+    static void offline(Steps steps) throws Exception {
+        String server = System.getProperty("schoolseller.server");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("schoolseller.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("schoolseller.server", server);
+        }
+    }
+
     static int loginCode(String phone, String pwd) throws Exception {
         return post("/api/bususer/loginIn", "actname", phone, "password", pwd).get("rescode").getAsInt();
     }
 
-    /** Job 2: empty fields, unticked agreement and a wrong password are refused; the right one opens the main screen. */
+    /** Job 2: empty fields, unticked agreement, a wrong password and no connection are refused; the right one opens the main screen. */
     @Test
     public void loginChecksThenSignsIn() throws Exception {
         String phone = registered(newPhone());
@@ -61,6 +79,11 @@ public class AccountTest extends AppTestBase {
         a.findViewById(R.id.login_cb_Agreement).performClick();
         click(a, R.id.login_btn_login);
         toast("密码错误");
+        assertTrue(a.findViewById(R.id.login_btn_login).isEnabled());
+        offline(() -> {
+            click(a, R.id.login_btn_login);
+            toast("请求异常");
+        });
         assertTrue(a.findViewById(R.id.login_btn_login).isEnabled());
         type(a, R.id.login_txt_password, " secret1 ");
         click(a, R.id.login_btn_login);
@@ -133,6 +156,7 @@ public class AccountTest extends AppTestBase {
         type(f, R.id.password_ed_newpwd, "newpass1");
         click(f, R.id.password_btn_next);
         toast("短信验证码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(f, R.id.password_ed_message_code, smsCode(phone));
         click(f, R.id.password_btn_next);
         toast("修改成功");
@@ -141,9 +165,15 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, loginCode(phone, "newpass1"));
     }
 
-    /** Job 6: an unbound WeChat account binds a phone (server-checked SMS code), then signs in directly. */
+    /** Job 6: an unbound WeChat account (or no connection) goes to binding a phone (server-checked SMS code), then signs in directly. */
     @Test
     public void weChatLoginBindsPhone() throws Exception {
+        LoginActivity down = login();
+        offline(() -> {
+            click(down, R.id.login_ll_weichat);
+            waitFor(down::isFinishing);
+        });
+        next(down, OthereLoginActivity.class);
         LoginActivity a = login();
         click(a, R.id.login_ll_weichat);
         waitFor(a::isFinishing);

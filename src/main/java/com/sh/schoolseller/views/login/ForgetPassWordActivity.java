@@ -19,6 +19,7 @@ import model.sh.com.libmodel.ui.MvpBaseActivity;
 import model.sh.com.libmodel.utils.CommonUtils;
 import model.sh.com.libmodel.utils.CountDownTime;
 import model.sh.com.libmodel.utils.InputRegularUtil;
+import model.sh.com.libmodel.utils.ProgressUtil;
 import model.sh.com.libmodel.utils.StringUtils;
 import model.sh.com.libmodel.utils.VerifyCode;
 import model.sh.com.libmodel.utils.toast.ToastUtil;
@@ -85,6 +86,13 @@ public class ForgetPassWordActivity extends MvpBaseActivity<ForgetPwdPresnter> i
         // Hides the soft keyboard before pausing so it does not stay up over the next screen.
         CommonUtils.hintKbTwo(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would hold this screen until it ends.
+        mCountDownTime.cancel();
+        super.onDestroy();
     }
 
     @OnClick({R.id.password_btn_next, R.id.password_btn_resend, R.id.password_del_code_local,R.id.retrieve_btn_resend,
@@ -170,6 +178,7 @@ public class ForgetPassWordActivity extends MvpBaseActivity<ForgetPwdPresnter> i
 
     @Override
     public void updatePwdFail(String err) {
+        ProgressUtil.hide();
         t_bottom(err);
     }
 

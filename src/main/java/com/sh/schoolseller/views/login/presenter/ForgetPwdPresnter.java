@@ -27,7 +27,8 @@ public class ForgetPwdPresnter extends  BasePresenter<ForgetPwdView> {
 
     /**
      * A reset counts as done only when NetUtil gives status 0 and the parsed BaseBean has rescode
-     * 0, which calls updatePwdSuc. Any other rescode passes the server's errmsg to updatePwdFail.
+     * 0, which calls updatePwdSuc. Any other rescode passes the server's errmsg to updatePwdFail;
+     * a non-zero status or a transport failure reaches updatePwdFail too, as in smscode.
      */
     public void updatePwd(String phoneno,String code,String  newpwd) {
         Map<String, Object> param = new HashMap<>();
@@ -44,12 +45,15 @@ public class ForgetPwdPresnter extends  BasePresenter<ForgetPwdView> {
                     } else {
                         mvpView.updatePwdFail(adsBean.getErrmsg());
                     }
+                } else {
+                    mvpView.updatePwdFail("网络异常，请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 ProgressUtil.hide();
+                mvpView.updatePwdFail(errorMsg);
             }
         });
     }

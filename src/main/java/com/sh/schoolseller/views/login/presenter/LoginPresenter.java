@@ -2,8 +2,8 @@
  * Handles sign-in in two ways: login posts an account name, a password and device details, while
  * otherLogin posts an openid. Each parses the JSON reply into UserInfo and hands it to
  * ILoginView.loginSuccess when rescode is 0. Otherwise login passes the server's errmsg to
- * loginFail, and otherLogin calls otherLoginFail. The isDebug flag lets login skip the network
- * entirely.
+ * loginFail (a transport failure passes NetUtil's message), and otherLogin calls otherLoginFail.
+ * The isDebug flag lets login skip the network entirely.
  */
 package com.sh.schoolseller.views.login.presenter;
 
@@ -31,9 +31,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     /**
-     * Both a non-zero status and a nonzero rescode end in otherLoginFail, which carries no
-     * message, so the view cannot tell these cases apart. A transport failure calls no view
-     * method.
+     * A non-zero status, a nonzero rescode and a transport failure all end in otherLoginFail,
+     * which carries no message, so the view cannot tell these cases apart.
      */
     public void otherLogin(String uid) {
         Map<String, Object> param = new HashMap<>();
@@ -55,6 +54,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                mvpView.otherLoginFail();
             }
         });
     }
@@ -94,6 +94,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
               @Override
               public void onFailure(int statusCode, String errorMsg) {
+                  mvpView.loginFail(errorMsg);
               }
           });
       }
