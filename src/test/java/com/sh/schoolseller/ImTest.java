@@ -23,6 +23,7 @@ import com.sh.schoolseller.views.message.MessageActivity;
 import com.sh.schoolseller.views.message.MsgMainActivity;
 import com.sh.schoolseller.views.mine.GongGaoEditActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -110,7 +111,7 @@ public class ImTest extends AppTestBase {
         waitFor(() -> text(c.get(), R.id.im_num).equals("2人") && text(c.get(), R.id.im_gonggao_tv).equals("周六九点集合"));
     }
 
-    /** Job 29: IMActivity joins a student to the job's group and lists its messages; ImFragmentActivity shows the last message time and the notice. */
+    /** Job 29: IMActivity (with or without a title) joins a student to the job's group, lists its messages and leaves the event bus when closed; ImFragmentActivity shows the last message time and the notice. */
     @Test
     public void groupScreensShowMessagesAndNotice() throws Exception {
         UserInfo u = certifiedSeller();
@@ -124,6 +125,10 @@ public class ImTest extends AppTestBase {
         waitFor(() -> g.equals(im.getTargetId()) && r.getAdapter().getItemCount() == 1);
         assertEquals("明天九点集合", text(MineTest.row(r, 0), R.id.im_item_content));
         assertEquals(3, post("/api/im/iminfo", "imid", g).getAsJsonObject("data").getAsJsonArray("stus").size());
+        Intent untitled = new Intent(in);
+        untitled.removeExtra("title");
+        ActivityController<IMActivity> closed = Robolectric.buildActivity(IMActivity.class, untitled).setup().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
 
         Uri uri = Uri.parse("rong://com.sh.schoolseller/conversation/group?title=发单1&targetId=" + g);
         ImFragmentActivity f = Robolectric.buildActivity(ImFragmentActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();

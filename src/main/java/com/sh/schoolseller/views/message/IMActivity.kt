@@ -72,7 +72,7 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
         var title = "";
 
         // Extras are read only when "select" is present; otherwise an empty list, 0 and an empty
-        // title are used.
+        // title are used. A missing title reads as empty too.
         if (intent.extras != null && intent.extras.containsKey("select")) {
 
             select = intent.extras.getIntegerArrayList("select");
@@ -80,7 +80,7 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
             targetId = intent.extras.getInt("id");
 
 
-            title = intent.extras.getString("title");
+            title = intent.extras.getString("title", "");
         }
 
         val tv = findViewById<TextView>(R.id.im_title);
@@ -98,6 +98,11 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
 
         mPresenter.joinGroup(targetId, select);
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     @OnClick()
