@@ -67,6 +67,13 @@ public class OthereLoginActivity  extends MvpBaseActivity<OtherLoginPresenter> i
         return new OtherLoginPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would hold this screen until it ends.
+        mCountDownTime.cancel();
+        super.onDestroy();
+    }
+
     private void init(){
         title_content  = (TextView) findViewById(R.id.title_topbar);
         title_layout_left = (RelativeLayout) findViewById(R.id.title_layout_left);

@@ -67,6 +67,13 @@ public class RegisterActivity extends MvpBaseActivity<RegisterPresenter> impleme
         return new RegisterPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would hold this screen until it ends.
+        mCountDownTime.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * A tap on login_ed_code is routed here but does nothing.
