@@ -142,7 +142,8 @@ public class ChatActivity extends EaseBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		activityInstance = null;
+		// A screen restarted for another chat may already have taken the handle.
+		if (activityInstance == this) activityInstance = null;
 	}
 
 	@Override

@@ -34,9 +34,8 @@ public class MsgMainActivity extends MvpBaseActivity<MsgPresenter> implements IM
         fragment.setConversationListItemClickListener(listener);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        // The fragment is added in every onCreate, so a recreated activity may end up with a
-        // second copy over the restored one.
-        fragmentTransaction.add(R.id.msg_container, fragment);
+        // The fragment replaces any copy restored with a recreated activity.
+        fragmentTransaction.replace(R.id.msg_container, fragment);
         fragmentTransaction.commit();
     }
 

@@ -74,9 +74,11 @@ public class ImManagerAdapter extends BaseAdapter {
         // A null item leaves the recycled cell showing the previous student's name and avatar.
         if (item != null) {
             viewHolder.adapterImManagerName.setText(item.getNickname()==null?"昵称":item.getNickname());
-            // With no avatar nothing is loaded, so a reused cell keeps its old image.
+            // With no avatar a reused cell goes back to the default image.
             if (!TextUtils.isEmpty(item.getAvatar()))
                 Glide.with(viewHolder.adapterImManagerImg.getContext()).load(item.getAvatar()).into(viewHolder.adapterImManagerImg);
+            else
+                viewHolder.adapterImManagerImg.setImageResource(R.drawable.logo_ro);
         }
         // The listener is reset on every bind so a recycled cell reports its current position, not
         // the one it was first created for.
