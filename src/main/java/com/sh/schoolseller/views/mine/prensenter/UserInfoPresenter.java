@@ -39,14 +39,17 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     public void onSuccess(int code, String data) {
                         CommonBean commonBean = GsonUtils.fromJsonToObject(data, CommonBean.class);
                         // Only rescode 0 counts as success; any other code, or a transport
-                        // failure, leaves the view without any callback for the avatar save.
+                        // failure, passes its message to fail, as the profile save does.
                         if (commonBean.getRescode() == 0) {
                             mvpView.saveImgSuc();
+                        } else {
+                            mvpView.fail(commonBean.getErrmsg());
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        mvpView.fail(msg);
                     }
                 });
     }
@@ -64,11 +67,13 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                         CommonBean commonBean = GsonUtils.fromJsonToObject(data, CommonBean.class);
                         if (commonBean.getRescode() == 0)
                             mvpView.saveUserInfoSuc();
+                        else
+                            mvpView.fail(commonBean.getErrmsg());
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // Unlike the avatar save, a failed profile save passes the failure message
+                        // Like the avatar save, a failed profile save passes the failure message
                         // to the view through fail.
                         mvpView.fail(msg);
                     }
