@@ -4,6 +4,8 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
@@ -53,10 +55,10 @@ public class SendFactorynew {
 		Set<String> sets = data.keySet();
 		for (String key: sets) {
 			if (newUrl.contains("?")) {
-				// Keys and values are appended without URL encoding.
-				newUrl += "&" + key + "=" + MapUtils.getObject(data, key);
+				// Keys and values are URL-encoded (UTF-8) as they are appended.
+				newUrl += "&" + encode(key) + "=" + encode(MapUtils.getObject(data, key));
 			} else {
-				newUrl += "?" + key + "=" + MapUtils.getObject(data, key);
+				newUrl += "?" + encode(key) + "=" + encode(MapUtils.getObject(data, key));
 			}
 		}
 
@@ -75,6 +77,14 @@ public class SendFactorynew {
 		}
 
 		return result;
+	}
+
+	private String encode(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), chatSet.name());
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public String sendByOkHttp(Map<String, Object> data, String netUrl) {
