@@ -245,22 +245,27 @@ public class DataBaseDAO {
 			}
 			// With columns a and b this builds "INSERT INTO t (a , b) VALUES (? , ?)".
 			String sql="INSERT INTO "+tableName+" ("+colName+") VALUES ("+ques+")";
-			// A single transaction makes the whole batch commit together; endTransaction is
-			// skipped on error, so closeDB has to end it.
+			// A single transaction makes the whole batch commit together; endTransaction runs in
+			// finally, so a failed row rolls the batch back and frees the database.
 			db.beginTransaction();
-			SQLiteStatement stmt=db.compileStatement(sql);
-			for (Map<String,Object> map:data){
-				int index=1;
-				for (String name:setCol){
-					// Bind order follows the first map's key set; each row looks up those same
-					// keys and uses "" for any that are missing.
-					stmt.bindString(index++, MapUtils.getString(map,name,""));
+			SQLiteStatement stmt=null;
+			try{
+				stmt=db.compileStatement(sql);
+				for (Map<String,Object> map:data){
+					int index=1;
+					for (String name:setCol){
+						// Bind order follows the first map's key set; each row looks up those same
+						// keys and uses "" for any that are missing.
+						stmt.bindString(index++, MapUtils.getString(map,name,""));
+					}
+					stmt.execute();
+					stmt.clearBindings();
 				}
-				stmt.execute();
-				stmt.clearBindings();
+				db.setTransactionSuccessful();
+			}finally{
+				if (stmt!=null) stmt.close();
+				db.endTransaction();
 			}
-			db.setTransactionSuccessful();
-			db.endTransaction();
 		}catch (Exception e){
 			result=-2;
 			Log.e(logTag, "插入数据库数据失败，错误信息 ："+e.getLocalizedMessage());
