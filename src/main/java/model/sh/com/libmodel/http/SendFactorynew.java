@@ -31,7 +31,7 @@ public class SendFactorynew {
 	/**
 	 * Null until the first getInstance call.
 	 */
-	public static SendFactorynew sendFactory = null;
+	public static volatile SendFactorynew sendFactory = null;
 	private Charset chatSet = Charset.forName("UTF-8");
 	/**
 	 * 10 minutes in milliseconds: 10*60*1000 = 600000, used for the connect, write and read
@@ -39,11 +39,12 @@ public class SendFactorynew {
 	 */
 	private long outTime=10*60*1000;
 	public static SendFactorynew getInstance(){
-		// The null check sits outside the lock and is not repeated inside it, so two threads can
-		// each create an instance.
+		// Double-checked locking: the null check is repeated inside the lock, so only one
+		// instance is ever created.
 		if (sendFactory == null){
 			synchronized(SendFactorynew.class){
-				sendFactory = new SendFactorynew();
+				if (sendFactory == null)
+					sendFactory = new SendFactorynew();
 			}
 		}
 		return sendFactory;
