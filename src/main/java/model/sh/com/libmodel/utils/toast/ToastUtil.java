@@ -17,9 +17,10 @@ public class ToastUtil {
     }
 
     /**
-     * Gravity is not reset here, so this toast shows wherever the last helper call put it.
+     * Puts the shared toast back at its default place: bottom centre, 64dp up.
      */
     public static void t_bottom(String txt, Context context) {
-        ToastFactory.getInstance(context).setDuration(0).setText(txt).show();
+        ToastFactory.getInstance(context).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+                (int) (64 * context.getResources().getDisplayMetrics().density)).setDuration(0).setText(txt).show();
     }
 }
