@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -167,6 +168,23 @@ public class PublishJobTest extends JobTestBase {
         assertTwoShots(job, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("初二数学", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
+    }
+
+    /** The end is bounded by the start shown: a rejected past start does not lower it. */
+    @Test
+    public void endNotBeforeShownStart() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(PartTimeJobNewActivity.class, TutorNewActivity.class)) {
+            Activity form = Robolectric.buildActivity(type).setup().get();
+            form.findViewById(R.id.parttimejob_starttime_et).performClick();
+            pickDay(2);
+            form.findViewById(R.id.parttimejob_starttime_et).performClick();
+            pickDay(-3);
+            assertEquals("开始时间不能小于当前时间", toast());
+            form.findViewById(R.id.parttimejob_endtime_et).performClick();
+            pickDay(-1);
+            assertEquals("结束时间不能早于开始时间", toast());
+            assertEquals("", text(form, R.id.parttimejob_endtime_et));
+        }
     }
 
     /** Job 30: the picker shows the device's place, a long press picks another, and its address returns to the job form. */

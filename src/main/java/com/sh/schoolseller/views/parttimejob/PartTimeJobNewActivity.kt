@@ -27,9 +27,9 @@ import kotlinx.android.synthetic.main.activity_part_time_job_new.*
 class PartTimeJobNewActivity : BaseActivity() {
     lateinit var mTimerPicker: CustomDatePicker
     lateinit var mEndTimerPicker: CustomDatePicker
-    // Set by the start picker callback before its past-time check, so a rejected start still
-    // updates it. The end picker compares against this value. It stays 0 until the start picker
-    // fires, so before then any end time passes that comparison.
+    // Set by the start picker callback to each accepted start. The end picker compares against
+    // this value. It stays 0 until a start is accepted, so before then any end time passes that
+    // comparison.
     var statTimeMillis = 0L
 
     // Stays an empty bean unless an extra supplies one; its id decides at submit whether it is
@@ -219,11 +219,12 @@ class PartTimeJobNewActivity : BaseActivity() {
 
         mTimerPicker = CustomDatePicker(this, object : CustomDatePicker.Callback {
             override fun onTimeSelected(timestamp: Long) {
-                statTimeMillis = timestamp
-                // A past time only shows a message; the field keeps its previous value.
-                if (statTimeMillis < Date().time) {
+                // A past time only shows a message; the field and the end's bound keep their
+                // previous values.
+                if (timestamp < Date().time) {
                     t_bottom("开始时间不能小于当前时间")
                 } else {
+                    statTimeMillis = timestamp
                     parttimejob_starttime_et.text = DateFormatUtils.long2Str(timestamp, true)
                     // The end field is cleared after every accepted start, so an end chosen for an
                     // earlier start cannot remain.

@@ -3,7 +3,7 @@
  * Bundle to TutorNewNextActivity. When the launching intent carries a serialized PartTimeJobBean
  * under "data", onCreate prefills the form from it through initData, and the bean is forwarded
  * again on submit if its id is positive. The start and end fields are filled only through two
- * CustomDatePicker dialogs. The start picker's callback records the chosen timestamp in
+ * CustomDatePicker dialogs. The start picker's callback records each accepted timestamp in
  * statTimeMillis, which the end picker's callback then uses as its lower bound. A result of 1 for
  * request 100 closes this screen as well.
  */
@@ -38,8 +38,9 @@ class TutorNewActivity : BaseActivity() {
     lateinit var mEndTimerPicker: CustomDatePicker
     lateinit var mTimerPicker: CustomDatePicker
     /**
-     * Written only by the start picker's callback and read by the end picker's callback; it stays
-     * 0 until a start time is picked in this session, even when the form was prefilled.
+     * Written only by the start picker's callback, for an accepted start, and read by the end
+     * picker's callback; it stays 0 until a start time is accepted in this session, even when the
+     * form was prefilled.
      */
     var statTimeMillis: Long = 0
     /**
@@ -342,14 +343,12 @@ class TutorNewActivity : BaseActivity() {
             this,
             object : CustomDatePicker.Callback {
                 override fun onTimeSelected(timestamp: Long) {
-                    // Stored before the check, so even a pick that is rejected becomes the bound
-                    // the end picker compares against.
-                    statTimeMillis = timestamp
                     // The picker's range starts before now, so a past time can be chosen and is
-                    // caught here instead.
-                    if (statTimeMillis < Date().time) {
+                    // caught here instead; only an accepted start becomes the end picker's bound.
+                    if (timestamp < Date().time) {
                         t_bottom("开始时间不能小于当前时间")
                     } else {
+                        statTimeMillis = timestamp
                         parttimejob_starttime_et.setText(DateFormatUtils.long2Str(timestamp, true))
                         // Clears the end time whenever a new start is accepted, forcing the end to
                         // be picked again against the new bound.
