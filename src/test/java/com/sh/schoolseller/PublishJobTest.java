@@ -20,6 +20,8 @@ import com.amap.api.location.DeviceGeo;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.sh.schoolseller.model.PartTimeJobBean;
+import com.sh.schoolseller.model.PartTimeJobDataBean;
 import com.sh.schoolseller.model.UserInfo;
 import com.sh.schoolseller.views.main.MainShopActivity;
 import com.sh.schoolseller.views.map.AMapUtil;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import model.sh.com.libmodel.utils.GsonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,9 +174,12 @@ public class PublishJobTest extends JobTestBase {
         assertEquals("初二数学", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
     }
 
-    /** The end is bounded by the start shown: a rejected past start does not lower it. */
+    /** The end is bounded by the start shown: a rejected past start does not lower it, and an edited job's start bounds a new end. */
     @Test
     public void endNotBeforeShownStart() throws Exception {
+        UserInfo u = certifiedSeller();
+        PartTimeJobBean job = GsonUtils.fromJsonToObject(post("/api/adminjob/info", "id", "" + postJob(u, 1, "展会迎宾", 2, 3)).toString(),
+                PartTimeJobDataBean.class).getData();
         for (Class<? extends Activity> type : Arrays.asList(PartTimeJobNewActivity.class, TutorNewActivity.class)) {
             Activity form = Robolectric.buildActivity(type).setup().get();
             form.findViewById(R.id.parttimejob_starttime_et).performClick();
@@ -184,6 +191,10 @@ public class PublishJobTest extends JobTestBase {
             pickDay(-1);
             assertEquals("结束时间不能早于开始时间", toast());
             assertEquals("", text(form, R.id.parttimejob_endtime_et));
+            Activity edit = Robolectric.buildActivity(type, new Intent().putExtra("data", job)).setup().get();
+            edit.findViewById(R.id.parttimejob_endtime_et).performClick();
+            pickDay(-2);
+            assertEquals(job.getWorkendtime(), text(edit, R.id.parttimejob_endtime_et));
         }
     }
 

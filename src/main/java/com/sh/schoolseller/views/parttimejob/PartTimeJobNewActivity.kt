@@ -27,9 +27,9 @@ import kotlinx.android.synthetic.main.activity_part_time_job_new.*
 class PartTimeJobNewActivity : BaseActivity() {
     lateinit var mTimerPicker: CustomDatePicker
     lateinit var mEndTimerPicker: CustomDatePicker
-    // Set by the start picker callback to each accepted start. The end picker compares against
-    // this value. It stays 0 until a start is accepted, so before then any end time passes that
-    // comparison.
+    // Set by initData from a prefilled start and by the start picker callback to each accepted
+    // start. The end picker compares against this value. It stays 0 until either sets it, so
+    // before then any end time passes that comparison.
     var statTimeMillis = 0L
 
     // Stays an empty bean unless an extra supplies one; its id decides at submit whether it is
@@ -60,6 +60,8 @@ class PartTimeJobNewActivity : BaseActivity() {
         parttimejob_xqrs_et.setText("" + data.peoplenum)
         parttimejob_starttime_et.text = data.worktime
         parttimejob_endtime_et.text = data.workendtime
+        // The prefilled start bounds the end picker until another start is accepted.
+        statTimeMillis = DateFormatUtils.str2Long(parttimejob_starttime_et.text.toString(), true)
         // Uses the same 1–4 codes that onclick maps back from the checked button; any other value
         // leaves no button checked.
         when (data.worktype) {

@@ -38,9 +38,8 @@ class TutorNewActivity : BaseActivity() {
     lateinit var mEndTimerPicker: CustomDatePicker
     lateinit var mTimerPicker: CustomDatePicker
     /**
-     * Written only by the start picker's callback, for an accepted start, and read by the end
-     * picker's callback; it stays 0 until a start time is accepted in this session, even when the
-     * form was prefilled.
+     * Written by initData from a prefilled start and by the start picker's callback for an
+     * accepted start, and read by the end picker's callback; it stays 0 until either sets it.
      */
     var statTimeMillis: Long = 0
     /**
@@ -77,6 +76,8 @@ class TutorNewActivity : BaseActivity() {
 
         parttimejob_starttime_et.setText(data.worktime)
         parttimejob_endtime_et.setText(data.workendtime)
+        // The prefilled start bounds the end picker until another start is accepted.
+        statTimeMillis = DateFormatUtils.str2Long(parttimejob_starttime_et.text.toString(), true)
 
         // Any worktype other than 1 or 2 leaves the category group as the layout set it.
         when (data.worktype) {
