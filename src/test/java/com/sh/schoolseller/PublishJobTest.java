@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,19 @@ public class PublishJobTest extends JobTestBase {
             pickDay(-2);
             assertEquals(job.getWorkendtime(), text(edit, R.id.parttimejob_endtime_et));
         }
+    }
+
+    /** A post that the backend refuses (seller not yet certified) shows its reason and stays open. */
+    @Test
+    public void refusedPostStaysOpen() throws Exception {
+        signedInSeller(newPhone(), "secret1");
+        Intent in = new Intent();
+        for (String k : new String[]{"gwbt", "gznr", "jbxz_type", "jbxz", "xqrs", "starttime", "endtime"}) in.putExtra("job_" + k, "1");
+        PartTimeJobNewNextActivity next = Robolectric.buildActivity(PartTimeJobNewNextActivity.class, in).setup().get();
+        type(next, R.id.parttimejob_gzdz_et, "江城路1号");
+        next.findViewById(R.id.parttimejob_submit).performClick();
+        toast("完善企业信息并审核通过才能发布信息！");
+        assertFalse(next.isFinishing());
     }
 
     /** Job 30: the picker shows the device's place, a long press picks another, and its address returns to the job form. */

@@ -6,9 +6,11 @@ package com.sh.schoolseller.views.parttimejob.presenter
 
 import com.sh.schoolseller.views.parttimejob.presenter.view.IParttimeJobNewView
 
+import model.sh.com.libmodel.bean.BaseBean
 import model.sh.com.libmodel.http.NetUtil
 import model.sh.com.libmodel.http.entity.KeyString
 import model.sh.com.libmodel.ui.inteface.BasePresenter
+import model.sh.com.libmodel.utils.GsonUtils
 
 class PartTimeJobNewPresenter(v: IParttimeJobNewView) : BasePresenter<IParttimeJobNewView>(v) {
     fun submit(param: HashMap<String, Any>, files: List<String>) {
@@ -16,10 +18,11 @@ class PartTimeJobNewPresenter(v: IParttimeJobNewView) : BasePresenter<IParttimeJ
                 KeyString.getInterAddr("/api/adminjob/fabu"),
                 param,
                 files, object : NetUtil.RequestCallBack {
-            // The JSON body and status code are ignored, so every success callback counts as a
-            // successful submit.
+            // Only a reply with rescode 0 counts as a successful submit; any other passes the
+            // server's errmsg to submitFail.
             override fun onSuccess(statusCode: Int, json: String) {
-                mvpView.submitSuc()
+                val data = GsonUtils.fromJsonToObject(json, BaseBean::class.java)
+                if (data.rescode == 0) mvpView.submitSuc() else mvpView.submitFail("" + data.errmsg)
             }
 
             override fun onFailure(statusCode: Int, errormsg: String) {
