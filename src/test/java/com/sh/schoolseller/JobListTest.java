@@ -1,5 +1,6 @@
 package com.sh.schoolseller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +98,18 @@ public class JobListTest extends JobTestBase {
         confirm();
         toast("下架成功");
         waitFor(() -> text(row(list, 0), R.id.parttime_list_state).equals("已下架"));
+    }
+
+    /** A detail whose load failed (no such job) opens no edit screen when update is tapped. */
+    @Test
+    public void updateBeforeDetailLoaded() throws Exception {
+        certifiedSeller();
+        for (Class<? extends Activity> type : Arrays.asList(ParttimeJobDetailActivity.class, TutorDetailActivity.class)) {
+            Activity detail = Robolectric.buildActivity(type).setup().get();
+            waitFor(() -> true);
+            detail.findViewById(R.id.job_detail_update).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
     }
 
     /** Job 13: the detail shows a job, and editing it through the posting screens changes that job in place. */

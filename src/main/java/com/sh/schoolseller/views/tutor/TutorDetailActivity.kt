@@ -86,6 +86,8 @@ class TutorDetailActivity : MvpBaseActivity<ParttimeJobDetailPresenter>(), IPart
     fun click(v: View) {
         when (v.id) {
             R.id.job_detail_update -> {
+                // Nothing to edit until a load has set data.
+                if (!this::data.isInitialized) return
                 val intent = Intent()
                 val bundle = Bundle()
                 bundle.putSerializable("data", data)
