@@ -2,6 +2,7 @@ package com.sh.schoolseller;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,15 @@ public class JobListTest extends JobTestBase {
         confirm();
     }
 
-    /** Job 11: the part-time list tops and refreshes (spending counts, refused at 0), takes down, filters, and opens detail, applicants or evaluation. */
+    /** Filters a job list by a state that has no jobs: the empty view shows and no rows stay. */
+    static void filterEmpty(Fragment f, RecyclerView list) throws Exception {
+        f.getView().findViewById(R.id.parttime_select).performClick();
+        popup().getContentView().findViewById(R.id.type_finish).performClick();
+        waitFor(() -> f.getView().findViewById(R.id.parttime_main_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Job 11: the part-time list tops and refreshes (spending counts, refused at 0), takes down, filters (an empty filter clears it), and opens detail, applicants or evaluation. */
     @Test
     public void partTimeList() throws Exception {
         UserInfo u = certifiedSeller();
@@ -77,15 +86,17 @@ public class JobListTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.type_xiajia).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("展会迎宾", text(row(list, 0), R.id.parttime_list_title));
+        filterEmpty(f, list);
     }
 
-    /** Job 12: the tutor list refreshes, opens detail and applicants, and takes a job down. */
+    /** Job 12: the tutor list refreshes, opens detail and applicants, takes a job down, and an empty filter clears it. */
     @Test
     public void tutorList() throws Exception {
         UserInfo u = certifiedSeller();
         postJob(u, 2, "初二数学", 1, 2);
         MainShopActivity main = Robolectric.buildActivity(MainShopActivity.class).setup().get();
-        RecyclerView list = fragment(main, TutorListFragment.class).getView().findViewById(R.id.parttime_list);
+        TutorListFragment f = fragment(main, TutorListFragment.class);
+        RecyclerView list = f.getView().findViewById(R.id.parttime_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("初二数学", text(row(list, 0), R.id.parttime_list_title));
         jiasu(row(list, 0), R.id.jiasu_dialog_but_sx);
@@ -98,6 +109,7 @@ public class JobListTest extends JobTestBase {
         confirm();
         toast("下架成功");
         waitFor(() -> text(row(list, 0), R.id.parttime_list_state).equals("已下架"));
+        filterEmpty(f, list);
     }
 
     /** A detail whose load failed (no such job) opens no edit screen when update is tapped. */

@@ -294,14 +294,14 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
     }
 
     /**
-     * On an empty result the adapter keeps its previous rows and only the no-data view is shown
-     * over them.
+     * On an empty result the adapter's previous rows are cleared and the no-data view is shown.
      */
     override fun sucess(data: ParttimeJobListBean) {
         if (data.data.isNotEmpty()) {
             adapter.setData(data.data)
             parttime_main.visibility = View.GONE
         } else {
+            adapter.setData(data.data)
             parttime_main.visibility = View.VISIBLE
         }
 

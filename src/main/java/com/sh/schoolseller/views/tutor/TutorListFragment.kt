@@ -220,12 +220,12 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
      * @param data
      */
     override fun sucess(data: ParttimeJobListBean) {
-        // An empty result leaves the adapter's previous rows in place and only shows the
-        // empty-state view over them.
+        // An empty result clears the adapter's previous rows and shows the empty-state view.
         if(!data.data.isEmpty()){
             adapter.setData(data.data)
             parttime_main.visibility=View.GONE
         }else{
+            adapter.setData(data.data)
             parttime_main.visibility=View.VISIBLE
         }
     }
