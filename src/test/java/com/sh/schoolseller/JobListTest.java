@@ -112,6 +112,18 @@ public class JobListTest extends JobTestBase {
         filterEmpty(f, list);
     }
 
+    /** The job lists' views are rebuilt (each fragment detached and attached again) and load again. */
+    @Test
+    public void listViewsRebuilt() throws Exception {
+        certifiedSeller();
+        MainShopActivity main = Robolectric.buildActivity(MainShopActivity.class).setup().get();
+        for (Fragment f : Arrays.asList(fragment(main, ParttimeListFragment.class), fragment(main, TutorListFragment.class))) {
+            main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            waitFor(() -> f.getView().findViewById(R.id.parttime_main_nodata).getVisibility() == View.VISIBLE);
+        }
+    }
+
     /** A detail whose load failed (no such job) opens no edit screen when update is tapped. */
     @Test
     public void updateBeforeDetailLoaded() throws Exception {

@@ -89,6 +89,15 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
         EventBus.getDefault().register(this@ParttimeListFragment)
     }
 
+    /**
+     * Undoes setData's registration, so a rebuilt view registers afresh and a destroyed fragment
+     * is not kept.
+     */
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this@ParttimeListFragment)
+        super.onDestroyView()
+    }
+
     var pageSize = 20
     var pageNo = 1
     var type = 1

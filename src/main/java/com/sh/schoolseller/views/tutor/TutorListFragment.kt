@@ -65,6 +65,15 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
         EventBus.getDefault().register(this)
     }
 
+    /**
+     * Undoes setData's registration, so a rebuilt view registers afresh and a destroyed fragment
+     * is not kept.
+     */
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     lateinit var  user :UserInfo
     lateinit var  adapter :TutorListAdapter//适配器
     var pageSize: Int = 20
