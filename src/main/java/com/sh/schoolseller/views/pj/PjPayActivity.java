@@ -78,6 +78,12 @@ public class PjPayActivity extends MvpBaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(JobEvent event) {
         if (!isFinishing()) {

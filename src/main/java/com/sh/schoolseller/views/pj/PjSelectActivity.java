@@ -78,6 +78,12 @@ public class PjSelectActivity extends MvpBaseActivity<PjSelectPresenter> impleme
         adapter.setOnViewClick(this);
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     @Override
     public void onResume() {
         super.onResume();
