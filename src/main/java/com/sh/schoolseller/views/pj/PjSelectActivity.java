@@ -134,6 +134,10 @@ public class PjSelectActivity extends MvpBaseActivity<PjSelectPresenter> impleme
         startActivity(in);
     }
     @Override
+    public void error(String msg) {
+        t_bottom(msg);
+    }
+    @Override
     public void refuse(int position) {
         String[]but={"确定","取消"};
         View view= LayoutInflater.from(mContext).inflate(R.layout.view_refuse_layout,null);

@@ -18,8 +18,8 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
     }
 
     /**
-     * Loads the students for a job sent with status 5 and passes them to the view; failures are
-     * ignored.
+     * Loads the students for a job sent with status 5 and passes them to the view; a failure goes
+     * to error.
      */
     public void getFinishUser(int jobid, String userId) {
         Map<String, Object> map = new HashMap<>();
@@ -36,7 +36,7 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
 
             @Override
             public void onFailure(int i, String s) {
-
+                mvpView.error(s);
             }
         });
     }
@@ -52,14 +52,14 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
         NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr(KeyString.undowork), map, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int i, String s) {
-                // The parsed result is not checked; refuseOk runs on any successful HTTP response.
+                // Only rescode 0 counts as done; any other passes the server's errmsg to error.
                 CommonBean data = GsonUtils.fromJsonToObject(s, CommonBean.class);
-                mvpView.refuseOk();
+                if (data.getRescode() == 0) mvpView.refuseOk(); else mvpView.error(data.getErrmsg());
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                mvpView.error(s);
             }
         });
     }
@@ -75,12 +75,12 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
             @Override
             public void onSuccess(int i, String s) {
                 CommonBean data = GsonUtils.fromJsonToObject(s, CommonBean.class);
-                mvpView.pingjiaBack();
+                if (data.getRescode() == 0) mvpView.pingjiaBack(); else mvpView.error(data.getErrmsg());
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                mvpView.error(s);
             }
         });
     }

@@ -13,4 +13,9 @@ public interface IPjSelectView {
   void refuseOk();//不合适完成
 
   void pingjiaBack();
+
+  /**
+   * Shows why a request failed: the server's errmsg or the network error.
+   */
+  void error(String msg);
 }
