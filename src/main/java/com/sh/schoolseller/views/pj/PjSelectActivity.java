@@ -164,7 +164,8 @@ public class PjSelectActivity extends MvpBaseActivity<PjSelectPresenter> impleme
         refuse_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                refuse_other.setChecked(false);
+                // -1 is the group being cleared for "other", which must stay checked.
+                if (i != -1) refuse_other.setChecked(false);
             }
         });
         refuseDialog= DialogUtils.setDialog(1, view, but, new DialogInterface.OnClickListener() {
