@@ -135,12 +135,13 @@ public class PjPayActivity extends MvpBaseActivity {
             @Override
             public void onSuccess(int statusCode, String result) {
                 StudentListBean data = GsonUtils.fromJsonToObject(result, StudentListBean.class);
-                getUserFinish(data.getData());
+                // An empty or unreadable body parses to null and leaves the list as it is.
+                if (data != null) getUserFinish(data.getData());
             }
 
             @Override
             public void onFailure(int statusCode, String errorText) {
-
+                t_bottom(errorText);
             }
         });
     }
