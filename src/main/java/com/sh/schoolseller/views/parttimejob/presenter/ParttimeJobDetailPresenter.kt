@@ -20,10 +20,12 @@ class ParttimeJobDetailPresenter(v: IParttimeJobDetail) : BasePresenter<IParttim
             override fun onSuccess(statusCode: Int, json: String?) {
                 val data = GsonUtils.fromJsonToObject(json, PartTimeJobDataBean::class.java) as PartTimeJobDataBean
 
-                // A nonzero rescode calls neither loadSuc nor loadFail, so the view gets no
-                // callback at all; loadFail fires only from onFailure.
+                // A nonzero rescode passes the server's errmsg to loadFail, as onFailure does
+                // with the network error.
                 if (data.rescode == 0) {
                     mvpView.loadSuc(data.data)
+                } else {
+                    mvpView.loadFail(data.errmsg)
                 }
             }
 

@@ -51,10 +51,11 @@ class ParttimeListPresenter(v: IParttimeListView) : BasePresenter<IParttimeListV
 
             override fun onSuccess(statusCode: Int, json: String?) {
                 val data = GsonUtils.fromJsonToObject(json, CommonBean::class.java) as CommonBean
-                // On a nonzero rescode nothing is reported, unlike updateJob, which sends errmsg
-                // to error.
+                // On a nonzero rescode the server's errmsg goes to error, as in updateJob.
                 if (data.rescode == 0) {
                     mvpView.xiajiaSuc("")
+                } else {
+                    mvpView.error(data.errmsg)
                 }
             }
 
