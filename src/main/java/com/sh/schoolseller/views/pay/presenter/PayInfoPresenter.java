@@ -52,7 +52,7 @@ public class PayInfoPresenter extends BasePresenter<IPayInfoView> {
             }
             @Override
             public void onFailure(int statusCode, String errorText) {
-
+                mvpView.payError(errorText);
             }
         });
     }
