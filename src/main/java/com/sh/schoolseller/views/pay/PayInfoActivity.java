@@ -36,7 +36,8 @@ import model.sh.com.libmodel.ui.MvpBaseActivity;
 public class PayInfoActivity extends MvpBaseActivity<PayInfoPresenter> implements IPayInfoView, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Assigned to the newest instance in each onCreate; nothing in this class resets it.
+     * Assigned to the newest instance in each onCreate; onDestroy clears it if it still holds the
+     * closing instance.
      */
     public static PayInfoActivity payInfoActivity;
 
@@ -79,6 +80,12 @@ public class PayInfoActivity extends MvpBaseActivity<PayInfoPresenter> implement
 
         zhifuJineEt.setText(money);
         titleTopbar.setText("支付");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payInfoActivity == this) payInfoActivity = null;
+        super.onDestroy();
     }
 
     @Override
