@@ -37,13 +37,14 @@ public class JianLiActivity extends MvpBaseActivity<JianLiPresenter> implements 
         // the next line throws.
         stu = (StudentBean) getIntent().getSerializableExtra("stu");
 
-        // Appending "" turns a null field into the literal text "null" instead of an empty view.
-        renzhengNameEt.setText(stu.getNickname() + "");
+        // Text fields are set as they are, so an unset one shows empty; the numeric gender is
+        // turned into text by appending "".
+        renzhengNameEt.setText(stu.getNickname());
         editXingbieTv.setText(stu.getGender() + "");
-        renzhengEduEt.setText(stu.getEducation() + "");
-        renzhengXxEt.setText(stu.getSchool() + "");
-        renzhengZyEt.setText(stu.getMajor() + "");
-        renzhengComEt.setText(stu.getIntroduce() + "");
+        renzhengEduEt.setText(stu.getEducation());
+        renzhengXxEt.setText(stu.getSchool());
+        renzhengZyEt.setText(stu.getMajor());
+        renzhengComEt.setText(stu.getIntroduce());
 
         // The avatar loads only when its URL is non-empty, so the image otherwise keeps the
         // layout's default.
