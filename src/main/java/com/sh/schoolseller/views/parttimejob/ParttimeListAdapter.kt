@@ -44,9 +44,10 @@ class ParttimeListAdapter(private val mListener: ParttimeListFragment.OnListFrag
         }
         // Any status other than 2, 5 or 6 keeps this default label.
         var state = "进行中"
-        // The button row starts hidden and only status 2 shows it again. A recycled row that last
-        // showed status 2 would otherwise keep its buttons.
+        // The button row starts hidden and the top/refresh label empty, and only status 2 sets
+        // them again. A recycled row that last showed status 2 would otherwise keep them.
         holder.parttime_list_but_line.visibility = View.GONE
+        holder.parttimeListUpdate.text = ""
         when (item.status) {
             2 -> {
                 holder.parttime_list_but_line.visibility = View.VISIBLE
@@ -82,8 +83,8 @@ class ParttimeListAdapter(private val mListener: ParttimeListFragment.OnListFrag
                 ) {
                     update = "已刷新"
                 }
-                // Written only in the status-2 branch. If neither stamp is from today, the text
-                // becomes empty.
+                // Filled only in the status-2 branch. If neither stamp is from today, the text
+                // stays empty.
                 holder.parttimeListUpdate.text = update
             }
             5 -> {

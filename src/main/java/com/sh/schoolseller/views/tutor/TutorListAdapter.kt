@@ -41,8 +41,10 @@ class TutorListAdapter(private val mListener: TutorListFragment.OnListFragmentIn
             mListener?.chakan(item)
         }
 
-        // Hidden by default so statuses outside 2, 5 and 6 also show no action buttons.
+        // Hidden and emptied by default so statuses outside 2, 5 and 6 also show no action buttons,
+        // and no recycled pinned or refreshed label.
         holder.parttime_list_but_line.visibility=View.GONE
+        holder.parttimeListUpdate.text = ""
 
         // Any status not matched below falls back to this in-progress label.
         var status = "进行中"
@@ -73,8 +75,7 @@ class TutorListAdapter(private val mListener: TutorListFragment.OnListFragmentIn
                     update = "已刷新"
                 }
 
-                // Only status 2 writes this text, so a recycled holder can carry a stale pinned or
-                // refreshed label into a row with another status.
+                // Only status 2 fills this text; other statuses keep the emptied label.
                 holder.parttimeListUpdate.text = update
 
             }
