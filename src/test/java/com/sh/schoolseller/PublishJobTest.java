@@ -216,14 +216,7 @@ public class PublishJobTest extends JobTestBase {
     @Test
     public void positionPickerFillsAddress() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.5);
-        fix.setLongitude(114.3);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        fix(gps(app));
         shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("江城路1号")));
         certifiedSeller();
         PartTimeJobNewNextActivity form = Robolectric.buildActivity(PartTimeJobNewNextActivity.class,
@@ -252,24 +245,35 @@ public class PublishJobTest extends JobTestBase {
     @Test
     public void positionPickerKeepsPointPressedBeforeFix() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager lm = gps(app);
         PositionSelectedActivity picker = Robolectric.buildActivity(PositionSelectedActivity.class).setup().get();
         TextView addr = picker.findViewById(R.id.map_selectaddress_addr_et);
         shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("学府路8号")));
         picker.onMapLongClick(AMapUtil.gpsToAmap(app, 30.6, 114.4));
         waitFor(() -> addr.getText().toString().equals("学府路8号"));
         shadowOf(DeviceGeo.geocoder(app)).setFromLocation(Collections.singletonList(address("江城路1号")));
+        fix(lm);
+        waitFor(() -> ((MapView) picker.findViewById(R.id.map_selectaddress)).getMap().getMapScreenMarkers().size() == 2);
+        assertEquals("学府路8号", addr.getText().toString());
+        picker.findViewById(R.id.map_selectaddress_ok).performClick();
+        assertEquals(30.6, shadowOf(picker).getResultIntent().getDoubleExtra("lat", 0), 1e-6);
+    }
+
+    /** Grants location and turns on the GPS provider, with no fix yet. */
+    static LocationManager gps(Context app) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return lm;
+    }
+
+    /** The device's GPS fix at 30.5, 114.3. */
+    static void fix(LocationManager lm) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.5);
         fix.setLongitude(114.3);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        waitFor(() -> ((MapView) picker.findViewById(R.id.map_selectaddress)).getMap().getMapScreenMarkers().size() == 2);
-        assertEquals("学府路8号", addr.getText().toString());
-        picker.findViewById(R.id.map_selectaddress_ok).performClick();
-        assertEquals(30.6, shadowOf(picker).getResultIntent().getDoubleExtra("lat", 0), 1e-6);
     }
 
     static Address address(String line) {
