@@ -63,7 +63,7 @@ public class AccountTest extends AppTestBase {
         return post("/api/bususer/loginIn", "actname", phone, "password", pwd).get("rescode").getAsInt();
     }
 
-    /** Job 2: empty fields, unticked agreement, a wrong password and no connection are refused; the right one opens the main screen. */
+    /** Empty fields, unticked agreement, a wrong password and no connection are refused; the right one opens the main screen. */
     @Test
     public void loginChecksThenSignsIn() throws Exception {
         String phone = registered(newPhone());
@@ -92,7 +92,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(SystemConfigFactory.getInstance(a).getUserInfo().getToken().isEmpty());
     }
 
-    /** Job 3: the agreement and privacy links open the page that shows both texts. */
+    /** The agreement and privacy links open the page that shows both texts. */
     @Test
     public void agreementAndPrivacyPages() throws Exception {
         LoginActivity a = login();
@@ -106,7 +106,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(2, next(a, UseragreementActivity.class).getIntent().getIntExtra("policy", 0));
     }
 
-    /** Job 4: register needs the image code for the SMS, then the SMS code and a 6+ character password. */
+    /** Register needs the image code for the SMS, then the SMS code and a 6+ character password. */
     @Test
     public void registerWithImageAndSmsCode() throws Exception {
         LoginActivity a = login();
@@ -136,7 +136,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, loginCode(phone, "secret1"));
     }
 
-    /** Job 5: forgot password resets it with the SMS code; the old one stops working. */
+    /** Forgot password resets it with the SMS code; the old one stops working. */
     @Test
     public void forgotPasswordResets() throws Exception {
         String phone = registered(newPhone());
@@ -165,7 +165,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, loginCode(phone, "newpass1"));
     }
 
-    /** Job 6: an unbound WeChat account (or no connection) goes to binding a phone (server-checked SMS code), then signs in directly. */
+    /** An unbound WeChat account (or no connection) goes to binding a phone (server-checked SMS code), then signs in directly. */
     @Test
     public void weChatLoginBindsPhone() throws Exception {
         LoginActivity down = login();

@@ -60,7 +60,7 @@ public class ApplicantsTest extends JobTestBase {
         assertEquals("stu1004", info.getAsJsonArray("stus").get(1).getAsJsonObject().get("imUserid").getAsString());
     }
 
-    /** Job 16: after the work, one finished student is marked unsuitable, the rest are confirmed and the commission goes to payment. */
+    /** After the work, one finished student is marked unsuitable, the rest are confirmed and the commission goes to payment. */
     @Test
     public void evaluationToCommission() throws Exception {
         UserInfo u = certifiedSeller();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: company certification with the licence picture. */
+/** Company certification with the licence picture. */
 public class CompanyTest extends AppTestBase {
     static void fill(CompanyActivity c, String tel) {
         ((EditText) c.findViewById(R.id.company_name_et)).setText("星海商贸");
@@ -27,7 +27,7 @@ public class CompanyTest extends AppTestBase {
         ((EditText) c.findViewById(R.id.company_link_addr)).setText("江城路1号");
     }
 
-    /** Job 19: a wrong phone and a missing licence are refused; the stored form shows again; the certified seller may publish. */
+    /** A wrong phone and a missing licence are refused; the stored form shows again; the certified seller may publish. */
     @Test
     public void certificationShowsAgainAndAllowsPublishing() throws Exception {
         UserInfo u = signedInSeller(newPhone(), "secret1");

@@ -21,9 +21,9 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: feedback with type, text and photos. */
+/** Feedback with type, text and photos. */
 public class FeedbackTest extends AppTestBase {
-    /** Job 23: empty feedback is refused; type, text and an album photo are uploaded and the photo is served back. */
+    /** Empty feedback is refused; type, text and an album photo are uploaded and the photo is served back. */
     @Test
     public void feedbackUploadsTypeTextAndPhoto() throws Exception {
         UserInfo u = signedInSeller(newPhone(), "secret1");

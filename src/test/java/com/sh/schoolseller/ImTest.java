@@ -53,7 +53,7 @@ public class ImTest extends AppTestBase {
         return new Intent().putExtra("userId", group).putExtra("chatType", 2).putExtra("title", "发单1");
     }
 
-    /** Job 27: the conversation list opens the group chat; replies list the applications, system messages the certification. */
+    /** The conversation list opens the group chat; replies list the applications, system messages the certification. */
     @Test
     public void messagesListConversationsRepliesAndSystem() throws Exception {
         UserInfo u = certifiedSeller();
@@ -78,7 +78,7 @@ public class ImTest extends AppTestBase {
         assertEquals("企业认证", text(MineTest.row(system, 0), R.id.msg_huifu_title));
     }
 
-    /** Job 28: the chat shows notice and head count from iminfo and sends; management removes a student; an empty notice is refused, a notice saved. */
+    /** The chat shows notice and head count from iminfo and sends; management removes a student; an empty notice is refused, a notice saved. */
     @Test
     public void groupChatManagementAndNotice() throws Exception {
         UserInfo u = certifiedSeller();
@@ -111,7 +111,7 @@ public class ImTest extends AppTestBase {
         waitFor(() -> text(c.get(), R.id.im_num).equals("2人") && text(c.get(), R.id.im_gonggao_tv).equals("周六九点集合"));
     }
 
-    /** Job 29: IMActivity (with or without a title) joins a student to the job's group, lists its messages and leaves the event bus when closed; ImFragmentActivity shows the last message time and the notice. */
+    /** IMActivity (with or without a title) joins a student to the job's group, lists its messages and leaves the event bus when closed; ImFragmentActivity shows the last message time and the notice. */
     @Test
     public void groupScreensShowMessagesAndNotice() throws Exception {
         UserInfo u = certifiedSeller();

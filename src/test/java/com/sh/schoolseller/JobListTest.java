@@ -47,7 +47,7 @@ public class JobListTest extends JobTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Job 11: the part-time list tops and refreshes (spending counts, refused at 0), takes down, filters (an empty filter clears it), and opens detail, applicants or evaluation. */
+    /** The part-time list tops and refreshes (spending counts, refused at 0), takes down, filters (an empty filter clears it), and opens detail, applicants or evaluation. */
     @Test
     public void partTimeList() throws Exception {
         UserInfo u = certifiedSeller();
@@ -89,7 +89,7 @@ public class JobListTest extends JobTestBase {
         filterEmpty(f, list);
     }
 
-    /** Job 12: the tutor list refreshes, opens detail and applicants, takes a job down, and an empty filter clears it. */
+    /** The tutor list refreshes, opens detail and applicants, takes a job down, and an empty filter clears it. */
     @Test
     public void tutorList() throws Exception {
         UserInfo u = certifiedSeller();
@@ -136,7 +136,7 @@ public class JobListTest extends JobTestBase {
         }
     }
 
-    /** Job 13: the detail shows a job, and editing it through the posting screens changes that job in place. */
+    /** The detail shows a job, and editing it through the posting screens changes that job in place. */
     @Test
     public void detailAndEdit() throws Exception {
         UserInfo u = certifiedSeller();

@@ -62,7 +62,7 @@ public class MainShopTest extends AppTestBase {
         throw new AssertionError(type + " not added");
     }
 
-    /** Job 7: a certified seller's status, IM login, the unfinished-evaluation prompt and the two tabs. */
+    /** A certified seller's status, IM login, the unfinished-evaluation prompt and the two tabs. */
     @Test
     public void mainScreenStatusImPromptAndTabs() throws Exception {
         UserInfo u = signedInSeller(newPhone(), "secret1");
@@ -89,7 +89,7 @@ public class MainShopTest extends AppTestBase {
         assertTrue(!hidden(m, MainFragment.class) && hidden(m, MineFragment.class));
     }
 
-    /** Job 8: uncertified, publish leads to the certification; certified, the popup asks for permissions and opens either editor. */
+    /** Uncertified, publish leads to the certification; certified, the popup asks for permissions and opens either editor. */
     @Test
     public void publishEntry() throws Exception {
         UserInfo u = signedInSeller(newPhone(), "secret1");

@@ -38,7 +38,7 @@ public class MineTest extends AppTestBase {
         return r.getChildAt(i);
     }
 
-    /** Job 20: the Mine page shows name, position and counts from info, and shares to WeChat. */
+    /** The Mine page shows name, position and counts from info, and shares to WeChat. */
     @Test
     public void minePageShowsInfoAndShares() throws Exception {
         UserInfo u = certifiedSeller();
@@ -57,7 +57,7 @@ public class MineTest extends AppTestBase {
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARED.get(shared).getPlatform());
     }
 
-    /** Job 21: the picked avatar is uploaded and shown back by URL; an empty nickname is refused; nickname and position saved. */
+    /** The picked avatar is uploaded and shown back by URL; an empty nickname is refused; nickname and position saved. */
     @Test
     public void profileSavesAvatarNicknameAndPosition() throws Exception {
         signedInSeller(newPhone(), "secret1");
@@ -85,7 +85,7 @@ public class MineTest extends AppTestBase {
         assertEquals("picture face.jpg", fetch(avatar));
     }
 
-    /** Job 22: the credit list shows the point an evaluation earned. */
+    /** The credit list shows the point an evaluation earned. */
     @Test
     public void creditListShowsEvaluationCredit() throws Exception {
         UserInfo u = certifiedSeller();

@@ -78,7 +78,7 @@ public class PayTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
-    /** Job 17: the pay result screen shows the result handed to it; a cancelled payment closes it. */
+    /** The pay result screen shows the result handed to it; a cancelled payment closes it. */
     @Test
     public void payResultScreenShowsHandedResult() throws Exception {
         WXPayEntryActivity ok = Robolectric.buildActivity(WXPayEntryActivity.class, payResult(0)).setup().get();

@@ -84,7 +84,7 @@ public class PublishJobTest extends JobTestBase {
         assertNotEquals(fetch(imgs[first]), fetch(imgs[first + 1]));
     }
 
-    /** Job 9: a part-time job posted over two screens with dates and photos shows in the main screen's list. */
+    /** A part-time job posted over two screens with dates and photos shows in the main screen's list. */
     @Test
     public void publishPartTimeJob() throws Exception {
         UserInfo u = certifiedSeller();
@@ -137,7 +137,7 @@ public class PublishJobTest extends JobTestBase {
         assertEquals("展会迎宾", ((TextView) row(list, 0).findViewById(R.id.parttime_list_title)).getText().toString());
     }
 
-    /** Job 10: a tutor job posted over its two screens with two camera photos shows in the tutor list. */
+    /** A tutor job posted over its two screens with two camera photos shows in the tutor list. */
     @Test
     public void publishTutorJob() throws Exception {
         UserInfo u = certifiedSeller();
@@ -212,7 +212,7 @@ public class PublishJobTest extends JobTestBase {
         assertFalse(next.isFinishing());
     }
 
-    /** Job 30: the picker shows the device's place, a long press picks another, and its address returns to the job form. */
+    /** The picker shows the device's place, a long press picks another, and its address returns to the job form. */
     @Test
     public void positionPickerFillsAddress() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -241,7 +241,7 @@ public class PublishJobTest extends JobTestBase {
         assertEquals("学府路8号", ((TextView) form.findViewById(R.id.parttimejob_gzdz_et)).getText().toString());
     }
 
-    /** Job 30: a point long-pressed before the device's fix arrives stays chosen. */
+    /** A point long-pressed before the device's fix arrives stays chosen. */
     @Test
     public void positionPickerKeepsPointPressedBeforeFix() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -6,7 +6,7 @@ import com.sh.schoolseller.views.main.MainShopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher opens login without a stored user and the main screen with one. */
+/** The launcher opens login without a stored user and the main screen with one. */
 public class StartTest extends AppTestBase {
     @Test
     public void launcherRoutesByStoredUser() throws Exception {
