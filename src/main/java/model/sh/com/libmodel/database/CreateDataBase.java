@@ -15,7 +15,7 @@ public class CreateDataBase extends SQLiteOpenHelper{
 	 * Only _id has a declared type; the other columns take whatever affinity the inserted values
 	 * give them.
 	 */
-	String znw_upload_1="create table message(_id integer primary key autoincrement,title,videourl,imgurl,savetime)";
+	String createMessageTable="create table message(_id integer primary key autoincrement,title,videourl,imgurl,savetime)";
 
 	public CreateDataBase(Context context, String name, int version) {
 
@@ -24,7 +24,7 @@ public class CreateDataBase extends SQLiteOpenHelper{
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL(znw_upload_1);
+		db.execSQL(createMessageTable);
 	}
 
 	@Override
