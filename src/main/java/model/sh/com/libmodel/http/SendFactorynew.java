@@ -32,7 +32,7 @@ public class SendFactorynew {
 	 * Null until the first getInstance call.
 	 */
 	public static volatile SendFactorynew sendFactory = null;
-	private Charset chatSet = Charset.forName("UTF-8");
+	private Charset charset = Charset.forName("UTF-8");
 	/**
 	 * 10 minutes in milliseconds: 10*60*1000 = 600000, used for the connect, write and read
 	 * timeouts.
@@ -82,7 +82,7 @@ public class SendFactorynew {
 
 	private String encode(Object value) {
 		try {
-			return URLEncoder.encode(String.valueOf(value), chatSet.name());
+			return URLEncoder.encode(String.valueOf(value), charset.name());
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
@@ -215,7 +215,7 @@ public class SendFactorynew {
 		MultipartBody.Builder requestBodyBuilder;
 		try {
 
-			MediaType MutilPart_Form_Data = MediaType
+			MediaType pngType = MediaType
 					.parse("image/png");
 
 			requestBodyBuilder = new MultipartBody.Builder()
@@ -235,7 +235,7 @@ public class SendFactorynew {
 				requestBodyBuilder.addFormDataPart(
 						"files",
 						file.getName(),
-						RequestBody.create(MutilPart_Form_Data,
+						RequestBody.create(pngType,
 								file));
 			}
 
