@@ -160,16 +160,16 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
     /*根据dialogListener 来设置dialog监听*/
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the retry dialog from showDialog is handled here. -1 and -2 are the positive and
-        // negative button ids of the builder in createDialog.
+        // Only the retry dialog from showDialog is handled here. BUTTON_POSITIVE and BUTTON_NEGATIVE
+        // are the button ids of the builder in createDialog.
         if (dialog == dialogqueing) {
             // The positive button retries reverse geocoding for the last chosen point, so
             // AddrlatLng must be set before this dialog is shown.
-            if (which == -1) {//保存
+            if (which == DialogInterface.BUTTON_POSITIVE) {//保存
                 getAddr(AddrlatLng.latitude, AddrlatLng.longitude);
 
             }
-            if (which == -2) {//不保存
+            if (which == DialogInterface.BUTTON_NEGATIVE) {//不保存
                 dialogqueing.dismiss();
                 AddAddr.remove();
                 AddAddr = null;
