@@ -213,7 +213,7 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
             Bundle bundle = new Bundle();
             bundle.putString("mapAddr", "");
             intent.putExtras(bundle);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         }
     }
