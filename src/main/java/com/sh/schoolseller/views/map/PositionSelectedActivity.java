@@ -83,7 +83,7 @@ public class PositionSelectedActivity extends BaseActivity implements AMap.OnMar
         finishTv=findViewById(R.id.map_selectaddress_ok);
         finishTv.setOnClickListener(this);
 
-        map = (MapView) findViewById(R.id.map_selectaddress);
+        map = findViewById(R.id.map_selectaddress);
         map.onCreate(savedInstanceState);// 此方法必须重写
 
         init();
