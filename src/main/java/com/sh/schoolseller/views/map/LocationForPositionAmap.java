@@ -68,12 +68,12 @@ public class LocationForPositionAmap implements AMapLocationListener, Runnable {
                 @Override
                 public void run() {
                     if (loc == null) {
-                        updateWithL(loc);
+                        updateWithLocation(loc);
                     }
                 }
             }, 30 * 1000);
         } else if (loc == null) {
-            updateWithL(loc);
+            updateWithLocation(loc);
         } else {
             loc = null;
         }
@@ -101,11 +101,11 @@ public class LocationForPositionAmap implements AMapLocationListener, Runnable {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        updateWithL(location);
+        updateWithLocation(location);
     }
 
 
-    private void updateWithL(AMapLocation location) {
+    private void updateWithLocation(AMapLocation location) {
         loc = location;
         if (null != loc) {
             stopMapLocation();
