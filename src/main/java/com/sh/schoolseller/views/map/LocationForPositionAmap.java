@@ -195,8 +195,7 @@ public class LocationForPositionAmap implements AMapLocationListener, Runnable {
             }
         });
 
-        AlertDialog dialogs = builder.create();
-        dialogs.show();
+        builder.create().show();
     }
 
     @Override
