@@ -181,7 +181,7 @@ public class PayInfoActivity extends MvpBaseActivity<PayInfoPresenter> implement
 
     //支付出错
     @Override
-    public void payError(String spen) {
+    public void payError(String msg) {
         // The error text passed in is not shown; the user always sees the same message.
         t_bottom("交易错误");
     }
