@@ -144,7 +144,7 @@ public class PjSelectActivity extends MvpBaseActivity<PjSelectPresenter> impleme
         ImageView refuse_close=view.findViewById(R.id.refuse_close);
         refuse_close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View v) {
                 if (refuseDialog!=null){
                     refuseDialog.dismiss();
                 }
