@@ -28,15 +28,15 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
         map.put("status", 5);
         NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr(KeyString.getfinishuser), map, new NetUtil.RequestCallBack() {
             @Override
-            public void onSuccess(int i, String s) {
-                StudentListBean data = GsonUtils.fromJsonToObject(s, StudentListBean.class);
+            public void onSuccess(int statusCode, String result) {
+                StudentListBean data = GsonUtils.fromJsonToObject(result, StudentListBean.class);
                 // Throws if the parsed bean is null, for example when the body is empty.
                 mvpView.getUserFinish(data.getData());
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                mvpView.error(s);
+            public void onFailure(int statusCode, String errorText) {
+                mvpView.error(errorText);
             }
         });
     }
@@ -51,15 +51,15 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
         map.put("com", com);
         NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr(KeyString.undowork), map, new NetUtil.RequestCallBack() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int statusCode, String result) {
                 // Only rescode 0 counts as done; any other passes the server's errmsg to error.
-                CommonBean data = GsonUtils.fromJsonToObject(s, CommonBean.class);
+                CommonBean data = GsonUtils.fromJsonToObject(result, CommonBean.class);
                 if (data.getRescode() == 0) mvpView.refuseOk(); else mvpView.error(data.getErrmsg());
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                mvpView.error(s);
+            public void onFailure(int statusCode, String errorText) {
+                mvpView.error(errorText);
             }
         });
     }
@@ -73,14 +73,14 @@ public class PjSelectPresenter extends BasePresenter<IPjSelectView> {
         map.put("userid", userid);
         NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr("/api/adminjob/pingjia"), map, new NetUtil.RequestCallBack() {
             @Override
-            public void onSuccess(int i, String s) {
-                CommonBean data = GsonUtils.fromJsonToObject(s, CommonBean.class);
+            public void onSuccess(int statusCode, String result) {
+                CommonBean data = GsonUtils.fromJsonToObject(result, CommonBean.class);
                 if (data.getRescode() == 0) mvpView.pingjiaBack(); else mvpView.error(data.getErrmsg());
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                mvpView.error(s);
+            public void onFailure(int statusCode, String errorText) {
+                mvpView.error(errorText);
             }
         });
     }
