@@ -48,11 +48,11 @@ public class ChatActivity extends EaseBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chat);
 		setStatusBar();
-		title_topbar = (TextView) findViewById(R.id.title_topbar);
-		title_layout_left = (RelativeLayout) findViewById(R.id.title_layout_left);
-		im_num = (TextView) findViewById(R.id.im_num);
-		im_gonggao_tv = (TextView) findViewById(R.id.im_gonggao_tv);
-		im_top_manager = (TextView) findViewById(R.id.im_top_manager);
+		title_topbar = findViewById(R.id.title_topbar);
+		title_layout_left = findViewById(R.id.title_layout_left);
+		im_num = findViewById(R.id.im_num);
+		im_gonggao_tv = findViewById(R.id.im_gonggao_tv);
+		im_top_manager = findViewById(R.id.im_top_manager);
 		title_layout_left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
