@@ -115,7 +115,7 @@ public class ChatActivity extends EaseBaseActivity {
 			}
 
 			@Override
-			public void onFailure(int statusCusString, String errorMsg) {
+			public void onFailure(int statusCode, String errorMsg) {
 
 			}
 		});

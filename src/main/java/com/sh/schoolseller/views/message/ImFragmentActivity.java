@@ -87,7 +87,7 @@ public class ImFragmentActivity extends MvpBaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCusString, String errorMsg) {
+            public void onFailure(int statusCode, String errorMsg) {
 
             }
         });
