@@ -67,7 +67,7 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
 
         var select = ArrayList<Int>();
 
-        var targetId = 0;
+        var jobId = 0;
 
         var title = "";
 
@@ -77,7 +77,7 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
 
             select = intent.extras.getIntegerArrayList("select");
 
-            targetId = intent.extras.getInt("id");
+            jobId = intent.extras.getInt("id");
 
 
             title = intent.extras.getString("title", "");
@@ -96,7 +96,7 @@ class IMActivity : MvpBaseActivity<IMPresenter>(), IMView {
 
         recycler.adapter = adapter;
 
-        mPresenter.joinGroup(targetId, select);
+        mPresenter.joinGroup(jobId, select);
 
     }
 
