@@ -25,8 +25,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflated without a parent, so layout params from the root of the item layout are not
         // applied.
-        View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_msg_huifu, null);
-        return new ViewHolder(convertView);
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_msg_huifu, null));
     }
 
     @Override

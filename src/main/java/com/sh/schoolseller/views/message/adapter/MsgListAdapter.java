@@ -25,8 +25,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_msg_list, null);
-        return new ViewHolder(convertView);
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_msg_list, null));
     }
 
     @Override
