@@ -77,8 +77,7 @@ class FwBuyActivity : MvpBaseActivity<FwBuyPresenter>(), IFWBuyView {
                 num = if (num.isEmpty()) {
                     "1"
                 } else {
-                    val num_ = num.toInt() + 1
-                    num_.toString()
+                    (num.toInt() + 1).toString()
                 }
                 findViewById<TextView>(R.id.fw_buy_fb_num).text = num
             }
@@ -89,8 +88,7 @@ class FwBuyActivity : MvpBaseActivity<FwBuyPresenter>(), IFWBuyView {
                 num = if (num.isEmpty() || num == "0") {
                     "0"
                 } else {
-                    val num_ = num.toInt() - 1
-                    num_.toString()
+                    (num.toInt() - 1).toString()
                 }
                 findViewById<TextView>(R.id.fw_buy_fb_num).text = num
             }
@@ -99,8 +97,7 @@ class FwBuyActivity : MvpBaseActivity<FwBuyPresenter>(), IFWBuyView {
                 num = if (num.isEmpty()) {
                     "1"
                 } else {
-                    val num_ = num.toInt() + 1
-                    num_.toString()
+                    (num.toInt() + 1).toString()
                 }
                 findViewById<TextView>(R.id.fw_buy_sx_num).text = num
                 // The money view is recomputed on every tap so it stays in step with the count,
@@ -113,8 +110,7 @@ class FwBuyActivity : MvpBaseActivity<FwBuyPresenter>(), IFWBuyView {
                 num = if (num.isEmpty()) {
                     "1"
                 } else {
-                    val num_ = num.toInt() + 1
-                    num_.toString()
+                    (num.toInt() + 1).toString()
                 }
                 findViewById<TextView>(R.id.fw_buy_zd_num).text = num
                 // The same recomputation with a multiplier of 60, for example 2 gives "120".
@@ -127,9 +123,9 @@ class FwBuyActivity : MvpBaseActivity<FwBuyPresenter>(), IFWBuyView {
                 if (num.isEmpty()) {
                     num = "1"
                 } else {
-                    var num_ = num.toInt() - 1
-                    if (num_ < 1) num_ = 1
-                    num = num_.toString()
+                    var count = num.toInt() - 1
+                    if (count < 1) count = 1
+                    num = count.toString()
                 }
                 findViewById<TextView>(R.id.fw_buy_sx_num).text = num
                 findViewById<TextView>(R.id.fw_buy_sx_momey).text = (num.toInt() * 6).toString()
@@ -140,9 +136,9 @@ class FwBuyActivity : MvpBaseActivity<FwBuyPresenter>(), IFWBuyView {
                     num = "1"
                 } else {
                     // This stops at 1 the same way, so the lowest amount shown is 60.
-                    var num_ = num.toInt() - 1
-                    if (num_ < 1) num_ = 1
-                    num = num_.toString()
+                    var count = num.toInt() - 1
+                    if (count < 1) count = 1
+                    num = count.toString()
                 }
                 findViewById<TextView>(R.id.fw_buy_zd_num).text = num
                 findViewById<TextView>(R.id.fw_buy_zd_momey).text = (num.toInt() * 60).toString()
