@@ -117,10 +117,10 @@ class MineYjActivity : MvpBaseActivity<MineYjPresenter>(), IMineYjView, DialogIn
                 val type = yj_type_sp.selectedItem
                 val content = yj_content_et.text.toString()
 
-                val p = HashMap<String, Any>()
-                p["type"] = type
-                p["content"] = content
-                p["userid"] = userid
+                val params = HashMap<String, Any>()
+                params["type"] = type
+                params["content"] = content
+                params["userid"] = userid
 
                 // Only filled slots are added, in slot order. For example, photos in slots 2 and 4
                 // only give the list [img2, img4].
@@ -138,7 +138,7 @@ class MineYjActivity : MvpBaseActivity<MineYjPresenter>(), IMineYjView, DialogIn
                     files.add(img4)
                 }
 
-                mPresenter.send(p, files)
+                mPresenter.send(params, files)
             }
         }
     }
@@ -174,12 +174,12 @@ class MineYjActivity : MvpBaseActivity<MineYjPresenter>(), IMineYjView, DialogIn
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 5) {
-            var results: String = ImageUtils.getCamarePhotopath(Environment.getExternalStorageDirectory().toString() + "/warnimage.jpg")
-            results = ImageUtils.getCamarePhotopath(results)
-            updateImg(results)
+            var path: String = ImageUtils.getCamarePhotopath(Environment.getExternalStorageDirectory().toString() + "/warnimage.jpg")
+            path = ImageUtils.getCamarePhotopath(path)
+            updateImg(path)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 6) {
-            val results = ImageUtils.getAlbumPhotoPath(this, data)
-            updateImg(results)
+            val path = ImageUtils.getAlbumPhotoPath(this, data)
+            updateImg(path)
         }
     }
 
@@ -187,24 +187,24 @@ class MineYjActivity : MvpBaseActivity<MineYjPresenter>(), IMineYjView, DialogIn
      * Decodes the file, shows it in the slot chosen by `type`, then stores the path. If anything
      * throws, the exception is swallowed and the slot's earlier path is kept.
      */
-    private fun updateImg(results: String) {
+    private fun updateImg(path: String) {
         try {
             when (type) {
                 1 -> {
-                    yj_photo_one.setImageBitmap(BitmapFactory.decodeFile(results))
-                    img1 = results
+                    yj_photo_one.setImageBitmap(BitmapFactory.decodeFile(path))
+                    img1 = path
                 }
                 2 -> {
-                    yj_photo_two.setImageBitmap(BitmapFactory.decodeFile(results))
-                    img2 = results
+                    yj_photo_two.setImageBitmap(BitmapFactory.decodeFile(path))
+                    img2 = path
                 }
                 3 -> {
-                    yj_photo_three.setImageBitmap(BitmapFactory.decodeFile(results))
-                    img3 = results
+                    yj_photo_three.setImageBitmap(BitmapFactory.decodeFile(path))
+                    img3 = path
                 }
                 4 -> {
-                    yj_photo_four.setImageBitmap(BitmapFactory.decodeFile(results))
-                    img4 = results
+                    yj_photo_four.setImageBitmap(BitmapFactory.decodeFile(path))
+                    img4 = path
                 }
             }
         } catch (e: Exception) {
