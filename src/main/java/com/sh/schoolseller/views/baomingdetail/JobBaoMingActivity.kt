@@ -14,7 +14,6 @@ import android.widget.TextView
 import butterknife.OnClick
 
 import com.sh.schoolseller.R
-import com.sh.schoolseller.model.StudentBean
 import com.sh.schoolseller.model.StudentListBean
 import com.sh.schoolseller.model.UserInfo
 import com.sh.schoolseller.utils.DialogUtils
@@ -90,7 +89,7 @@ class JobBaoMingActivity : MvpBaseActivity<JobBaoMingPresenter>(), IJobBaoMingVi
         findViewById<RecyclerView>(R.id.bao_ming_recyclerview).adapter = adapter
         adapter.setBaoMingClick(object : JobBaoMingAdapter.BaoMingClick {
             override fun chakan(position: Int) {
-                val item = adapter.datas[position] as StudentBean
+                val item = adapter.datas[position]
                 val intent = Intent()
                 intent.putExtra("stu", item)
                 intent.setClass(mContext, JianLiActivity::class.java)
@@ -107,7 +106,7 @@ class JobBaoMingActivity : MvpBaseActivity<JobBaoMingPresenter>(), IJobBaoMingVi
 
                         when (which) {
                             DialogInterface.BUTTON_POSITIVE -> {
-                                val item = adapter.datas[position] as StudentBean
+                                val item = adapter.datas[position]
                                 mPresenter.refuse(item.id, id)
                             }
                         }
