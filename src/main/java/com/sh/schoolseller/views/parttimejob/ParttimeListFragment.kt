@@ -187,10 +187,10 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
                 _context, 1, "$text", arrayOf("确定", "取消"),
                 DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
-                        -1 -> {
+                        DialogInterface.BUTTON_POSITIVE -> {
                             mPresenter.xiajia(item.id, userid)
                         }
-                        -2 -> {
+                        DialogInterface.BUTTON_NEGATIVE -> {
                             tipDialog.dismiss()
                         }
                     }
@@ -246,10 +246,10 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
                     _context, 1, "您确定要置顶该兼职信息吗？", arrayOf("确定", "取消"),
                     DialogInterface.OnClickListener { dialog, which ->
                         when (which) {
-                            -1 -> {
+                            DialogInterface.BUTTON_POSITIVE -> {
                                 mPresenter.updateJob(clickItem.id,2,userid)
                             }
-                            -2 -> {
+                            DialogInterface.BUTTON_NEGATIVE -> {
                                 tipDialog.dismiss()
                             }
                         }
@@ -262,10 +262,10 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
                     _context, 1, "您确定要刷新该兼职信息吗？", arrayOf("确定", "取消"),
                     DialogInterface.OnClickListener { dialog, which ->
                         when (which) {
-                            -1 -> {
+                            DialogInterface.BUTTON_POSITIVE -> {
                                 mPresenter.updateJob(clickItem.id,1,userid)
                             }
-                            -2 -> {
+                            DialogInterface.BUTTON_NEGATIVE -> {
                                 tipDialog.dismiss()
                             }
                         }
