@@ -141,8 +141,8 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
     fun click(view: View) {
         when (view.id) {
             R.id.parttime_select -> {
-                var view = SelectPopWindow(activity, mOnClick)
-                view.showWindow(this.view.findViewById<TextView>(R.id.parttime_select))
+                var selectPopWindow = SelectPopWindow(activity, mOnClick)
+                selectPopWindow.showWindow(this.view.findViewById<TextView>(R.id.parttime_select))
             }
         }
     }
@@ -201,11 +201,11 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
         }
 
         override fun chakan(item: PartTimeJobBean) {
-            var bundle = Intent()
-            bundle.setClass(_context, ParttimeJobDetailActivity::class.java)
-            bundle.putExtra("id", item.id)
-            bundle.putExtra("title", item.name)
-            startActivity(bundle)
+            var intent = Intent()
+            intent.setClass(_context, ParttimeJobDetailActivity::class.java)
+            intent.putExtra("id", item.id)
+            intent.putExtra("title", item.name)
+            startActivity(intent)
         }
 
         override fun baoMing(item: PartTimeJobBean) {
@@ -223,14 +223,14 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
                     startActivity(intent)
                 }
             } else {
-                var bundle = Intent()
-                val bunds = Bundle()
-                bunds.putInt("id", item.id)
-                bunds.putString("title", item.name)
-                bunds.putInt("peoplenum", item.peoplenum)
-                bundle.putExtras(bunds)
-                bundle.setClass(_context, JobBaoMingActivity::class.java)
-                startActivity(bundle)
+                var intent = Intent()
+                val bundle = Bundle()
+                bundle.putInt("id", item.id)
+                bundle.putString("title", item.name)
+                bundle.putInt("peoplenum", item.peoplenum)
+                intent.putExtras(bundle)
+                intent.setClass(_context, JobBaoMingActivity::class.java)
+                startActivity(intent)
             }
         }
     }
