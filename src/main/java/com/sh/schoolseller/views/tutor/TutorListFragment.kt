@@ -52,9 +52,9 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
 
         // The empty-state view is kept in a field because sucess toggles its visibility on every
         // load.
-        parttime_main = view.findViewById<View>(R.id.parttime_main_nodata) as RelativeLayout
+        parttime_main = view.findViewById(R.id.parttime_main_nodata)
 
-        val recyclerView: RecyclerView = view.findViewById(R.id.parttime_list) as RecyclerView
+        val recyclerView: RecyclerView = view.findViewById(R.id.parttime_list)
         recyclerView.layoutManager = LinearLayoutManager(_context)
         adapter= TutorListAdapter(mListener)
         view.findViewById<RecyclerView>(R.id.parttime_list).adapter = adapter
@@ -134,15 +134,15 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
             // reads the job id from this field.
             clickItem = item
             val jiasu_dialog = LayoutInflater.from(_context).inflate(R.layout.view_jiasu_dialog, null)
-            val zd = jiasu_dialog.findViewById<View>(R.id.jiasu_dialog_but_zd) as TextView
-            val sx = jiasu_dialog.findViewById<View>(R.id.jiasu_dialog_but_sx) as TextView
-            val ty = jiasu_dialog.findViewById<View>(R.id.jiasu_dialog_but_ty) as TextView
-            val dialog_zd_num = jiasu_dialog.findViewById<View>(R.id.dialog_zd_num) as TextView
-            val dialog_sx_num = jiasu_dialog.findViewById<View>(R.id.dialog_sx_num) as TextView
+            val zd = jiasu_dialog.findViewById<TextView>(R.id.jiasu_dialog_but_zd)
+            val sx = jiasu_dialog.findViewById<TextView>(R.id.jiasu_dialog_but_sx)
+            val ty = jiasu_dialog.findViewById<TextView>(R.id.jiasu_dialog_but_ty)
+            val dialog_zd_num = jiasu_dialog.findViewById<TextView>(R.id.dialog_zd_num)
+            val dialog_sx_num = jiasu_dialog.findViewById<TextView>(R.id.dialog_sx_num)
             // Shows the user's remaining top-pin and refresh counts from the user info read in
             // setData; these are not reloaded when the dialog opens.
-            dialog_zd_num.text = String.format("%d次", user!!.zdNum)
-            dialog_sx_num.text = String.format("%d次", user!!.sxNum)
+            dialog_zd_num.text = String.format("%d次", user.zdNum)
+            dialog_sx_num.text = String.format("%d次", user.sxNum)
             zd.setOnClickListener(onclickListener)
             sx.setOnClickListener(onclickListener)
             ty.setOnClickListener(onclickListener)
@@ -151,7 +151,7 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
 
                 }
             }, _context)
-            jiasuDialog!!.show()
+            jiasuDialog.show()
         }
 
 
@@ -168,12 +168,12 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
                         // Only the confirm button removes the listing; the result comes back
                         // through xiajiaSuc or error.
                         DialogInterface.BUTTON_POSITIVE -> mPresenter.xiajia(item.id,userid)
-                        DialogInterface.BUTTON_NEGATIVE -> tipDialog!!.dismiss()
+                        DialogInterface.BUTTON_NEGATIVE -> tipDialog.dismiss()
                     }//下架当前兼职
 
                 }
             })
-            tipDialog!!.show()
+            tipDialog.show()
         }
 
     }
@@ -187,11 +187,11 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         when (which) {
                             DialogInterface.BUTTON_POSITIVE -> mPresenter.updateJob(clickItem.id, 2,userid)
-                            DialogInterface.BUTTON_NEGATIVE -> tipDialog!!.dismiss()
+                            DialogInterface.BUTTON_NEGATIVE -> tipDialog.dismiss()
                         }
                     }
                 })
-                tipDialog!!.show()
+                tipDialog.show()
             }
 
             R.id.jiasu_dialog_but_sx -> {
@@ -199,11 +199,11 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         when (which) {
                             DialogInterface.BUTTON_POSITIVE -> mPresenter.updateJob(clickItem.id, 1,userid)
-                            DialogInterface.BUTTON_NEGATIVE -> tipDialog!!.dismiss()
+                            DialogInterface.BUTTON_NEGATIVE -> tipDialog.dismiss()
                         }
                     }
                 })
-                tipDialog!!.show()
+                tipDialog.show()
             }
 
             R.id.jiasu_dialog_but_ty -> {
