@@ -18,7 +18,7 @@ class ParttimeJobDetailPresenter(v: IParttimeJobDetail) : BasePresenter<IParttim
         param.put("id", id)
         NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr("/api/adminjob/info"), param, object : NetUtil.RequestCallBack {
             override fun onSuccess(statusCode: Int, json: String?) {
-                val data = GsonUtils.fromJsonToObject(json, PartTimeJobDataBean::class.java) as PartTimeJobDataBean
+                val data = GsonUtils.fromJsonToObject(json, PartTimeJobDataBean::class.java)
 
                 // A nonzero rescode passes the server's errmsg to loadFail, as onFailure does
                 // with the network error.

@@ -33,7 +33,7 @@ class ParttimeListPresenter(v: IParttimeListView) : BasePresenter<IParttimeListV
             override fun onSuccess(statusCode: Int, json: String?) {
                 // The whole list bean is passed on without a rescode check, so the view must
                 // inspect it itself.
-                val data = GsonUtils.fromJsonToObject(json, ParttimeJobListBean::class.java) as ParttimeJobListBean
+                val data = GsonUtils.fromJsonToObject(json, ParttimeJobListBean::class.java)
                 mvpView.sucess(data)
             }
 
@@ -50,7 +50,7 @@ class ParttimeListPresenter(v: IParttimeListView) : BasePresenter<IParttimeListV
             }
 
             override fun onSuccess(statusCode: Int, json: String?) {
-                val data = GsonUtils.fromJsonToObject(json, CommonBean::class.java) as CommonBean
+                val data = GsonUtils.fromJsonToObject(json, CommonBean::class.java)
                 // On a nonzero rescode the server's errmsg goes to error, as in updateJob.
                 if (data.rescode == 0) {
                     mvpView.xiajiaSuc("")
@@ -74,7 +74,7 @@ class ParttimeListPresenter(v: IParttimeListView) : BasePresenter<IParttimeListV
             }
 
             override fun onSuccess(statusCode: Int, json: String?) {
-                val data = GsonUtils.fromJsonToObject(json, CommonBean::class.java) as CommonBean
+                val data = GsonUtils.fromJsonToObject(json, CommonBean::class.java)
                 if (data.rescode == 0) {
                     // The message depends only on type: type 1 shows 刷新成功 (refresh succeeded), and
                     // any other value, e.g. 2, shows 置顶成功 (pinned to top).
