@@ -152,19 +152,16 @@ class TutorNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(), IPartti
             }
             R.id.parttimejob_gzhj_one -> {
                 type = 1
-                val res = R.array.photo_type
-                getCameraPermission(res)
+                getCameraPermission(R.array.photo_type)
 
             }
             R.id.parttimejob_gzhj_two -> {
                 type = 2
-                val res = R.array.photo_type
-                getCameraPermission(res)
+                getCameraPermission(R.array.photo_type)
             }
             R.id.parttimejob_gzhj_three -> {
                 type = 3
-                val res = R.array.photo_type
-                getCameraPermission(res)
+                getCameraPermission(R.array.photo_type)
             }
             R.id.parttimejob_submit -> {
                 // Debounce example: a tap at 5000 ms is accepted, and a tap at 5600 ms is dropped
@@ -269,12 +266,10 @@ class TutorNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(), IPartti
         // The camera result is read from the fixed file path, not from the returned intent.
         if (resultCode == Activity.RESULT_OK && requestCode == 5) {
             val path = ImageUtils.getCamarePhotopath(Environment.getExternalStorageDirectory().toString() + "/warnimage.jpg")
-            val result = ImageUtils.getCamarePhotopath(path)
-            updateImg(result)
+            updateImg(ImageUtils.getCamarePhotopath(path))
         } else if (resultCode == Activity.RESULT_OK && requestCode == 6) {
             // The picked image's file path is resolved from the returned intent.
-            val result = ImageUtils.getAlbumPhotoPath(this@TutorNewNextActivity, data)
-            updateImg(result)
+            updateImg(ImageUtils.getAlbumPhotoPath(this@TutorNewNextActivity, data))
         } else if (requestCode == REQUEST_CODE && resultCode == 8) {
             val bundle = data!!.extras!!
             val detailAddress = bundle.getString("mapAddr")
