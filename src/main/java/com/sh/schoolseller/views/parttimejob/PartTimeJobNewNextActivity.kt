@@ -254,8 +254,7 @@ class PartTimeJobNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(),IP
             photopath = ImageUtils.getCamarePhotopath(photopath)
             updateImg(photopath)
         } else if (resultCode == Activity.RESULT_OK && requestCode == 6) {
-            val photopath = ImageUtils.getAlbumPhotoPath(this, data)
-            updateImg(photopath)
+            updateImg(ImageUtils.getAlbumPhotoPath(this, data))
         }else if(requestCode == REQUEST_CODE && resultCode == 8){//地图选择返回的地址
             var bundle = data!!.extras
             var detailAddress = bundle.getString("mapAddr")
