@@ -232,12 +232,12 @@ class PartTimeJobNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(),IP
             intent.action = MediaStore.ACTION_IMAGE_CAPTURE
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(Environment.getExternalStorageDirectory(), "warnimage.jpg")))
             startActivityForResult(intent, 5)
-        } else  if (which === 1) {
+        } else  if (which == 1) {
             val intent = Intent()
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT
             startActivityForResult(intent, 6)
-        } else if (which === 2) {
+        } else if (which == 2) {
            val intent = Intent()
         }
     }
