@@ -311,29 +311,29 @@ class TutorNewNextActivity : MvpBaseActivity<PartTimeJobNewPresenter>(), IPartti
      * B give "A,B," and then "A,B"; with none checked the result is "".
      */
     private fun fuli(): String {
-        var string = ""
+        var fuli = ""
         if (parttimejob_fl_bzs_cb.isChecked) {
-            string += parttimejob_fl_bzs_cb.text.toString() + ","
+            fuli += parttimejob_fl_bzs_cb.text.toString() + ","
         }
         if (parttimejob_fl_bzzc_cb.isChecked) {
-            string += parttimejob_fl_bzzc_cb.text.toString() + ","
+            fuli += parttimejob_fl_bzzc_cb.text.toString() + ","
         }
         if (parttimejob_fl_jtbz_cb.isChecked) {
-            string += parttimejob_fl_jtbz_cb.text.toString() + ","
+            fuli += parttimejob_fl_jtbz_cb.text.toString() + ","
         }
         if (parttimejob_fl_lpjl_cb.isChecked) {
-            string += parttimejob_fl_lpjl_cb.text.toString() + ","
+            fuli += parttimejob_fl_lpjl_cb.text.toString() + ","
         }
         if (parttimejob_fl_tc_cb.isChecked) {
-            string += parttimejob_fl_tc_cb.text.toString() + ","
+            fuli += parttimejob_fl_tc_cb.text.toString() + ","
         }
         if (parttimejob_fl_mfpx_cb.isChecked) {
-            string += parttimejob_fl_mfpx_cb.text.toString() + ","
+            fuli += parttimejob_fl_mfpx_cb.text.toString() + ","
         }
         // Removes the trailing comma. The guard avoids substring(0, -1) when nothing was checked.
-        if (string.length > 0) {
-            string = string.substring(0, string.length - 1)
+        if (fuli.length > 0) {
+            fuli = fuli.substring(0, fuli.length - 1)
         }
-        return string
+        return fuli
     }
 }
