@@ -75,10 +75,9 @@ class PartTimeJobNewActivity : BaseActivity() {
             // unitName uses the price-plus-"/"-plus-unit form built in onclick, e.g. "50元/天"
             // splits into ["50元", "天"]. The literals below must match the radio buttons' texts, or
             // no unit is restored.
-            val temp = data.unitName.split("/")
-            if (temp.size > 1) {
-                val uName = temp[1]
-                when (uName) {
+            val unitParts = data.unitName.split("/")
+            if (unitParts.size > 1) {
+                when (unitParts[1]) {
                     "小时" -> parttimejob_x_rb.isChecked = true
                     "天" -> parttimejob_t_rb.isChecked = true
                     "周" -> parttimejob_z_rb.isChecked = true

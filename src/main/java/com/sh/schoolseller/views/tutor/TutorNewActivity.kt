@@ -94,10 +94,9 @@ class TutorNewActivity : BaseActivity() {
             // Reads the unit after the first slash, matching the "amount元/unit" string that
             // onclick builds: "50元/天" splits into ["50元", "天"] and checks parttimejob_t_rb; text
             // with no slash leaves the unit group untouched.
-            val bitems = data.unitName.split("/")
-            if (bitems.size > 1) {
-                val bname = bitems[1]
-                when (bname) {
+            val unitParts = data.unitName.split("/")
+            if (unitParts.size > 1) {
+                when (unitParts[1]) {
                     "周" -> {
                         parttimejob_z_rb.isChecked = true
                     }
