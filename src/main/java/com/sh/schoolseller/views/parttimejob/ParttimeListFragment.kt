@@ -76,7 +76,7 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
         // userid is read once here and sent with every request; a later change of user is not seen
         // until setData runs again.
         userid = SystemConfigFactory.getInstance(_context).userInfo.userid
-        parttime_main=view.findViewById(R.id.parttime_main_nodata)
+        noDataView=view.findViewById(R.id.parttime_main_nodata)
         view.findViewById<RecyclerView>(R.id.parttime_list).layoutManager = LinearLayoutManager(_context)
         // Set the adapter
         adapter= ParttimeListAdapter(mListener)
@@ -101,7 +101,7 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
     var pageSize = 20
     var pageNo = 1
     var type = 1
-    lateinit var parttime_main: RelativeLayout
+    lateinit var noDataView: RelativeLayout
     lateinit var adapter: ParttimeListAdapter
     lateinit var tipDialog: Dialog
     lateinit var jiasuDialog: Dialog
@@ -308,10 +308,10 @@ class ParttimeListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeLis
     override fun sucess(data: ParttimeJobListBean) {
         if (data.data.isNotEmpty()) {
             adapter.setData(data.data)
-            parttime_main.visibility = View.GONE
+            noDataView.visibility = View.GONE
         } else {
             adapter.setData(data.data)
-            parttime_main.visibility = View.VISIBLE
+            noDataView.visibility = View.VISIBLE
         }
 
     }

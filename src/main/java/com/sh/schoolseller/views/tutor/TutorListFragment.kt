@@ -52,7 +52,7 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
 
         // The empty-state view is kept in a field because sucess toggles its visibility on every
         // load.
-        parttime_main = view.findViewById(R.id.parttime_main_nodata)
+        noDataView = view.findViewById(R.id.parttime_main_nodata)
 
         val recyclerView: RecyclerView = view.findViewById(R.id.parttime_list)
         recyclerView.layoutManager = LinearLayoutManager(_context)
@@ -232,10 +232,10 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
         // An empty result clears the adapter's previous rows and shows the empty-state view.
         if(!data.data.isEmpty()){
             adapter.setData(data.data)
-            parttime_main.visibility=View.GONE
+            noDataView.visibility=View.GONE
         }else{
             adapter.setData(data.data)
-            parttime_main.visibility=View.VISIBLE
+            noDataView.visibility=View.VISIBLE
         }
     }
 
@@ -277,7 +277,7 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
     lateinit var  tipDialog :Dialog
 
     lateinit var  clickItem :PartTimeJobBean
-    lateinit var  parttime_main: RelativeLayout
+    lateinit var  noDataView: RelativeLayout
 
 
     interface OnListFragmentInteractionListener {
