@@ -239,19 +239,19 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
         }
     }
 
-    override fun error(s: String) {
-        t_bottom(s)
+    override fun error(msg: String) {
+        t_bottom(msg)
     }
 
-    override fun sucMsg(s: String) {
-        t_bottom(s)
+    override fun sucMsg(msg: String) {
+        t_bottom(msg)
         // After a successful top-pin or refresh, the list is reloaded from the first page so the
         // new ordering shows.
         pageNo=1
         loadData()
     }
 
-    override fun xiajiaSuc(s: String) {
+    override fun xiajiaSuc(msg: String) {
         t_bottom("下架成功")
         // Removed listings change the current filter's contents, so the list is reloaded from page
         // one.

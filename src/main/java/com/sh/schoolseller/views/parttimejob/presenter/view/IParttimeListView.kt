@@ -7,7 +7,7 @@ import com.sh.schoolseller.model.ParttimeJobListBean
 
 interface IParttimeListView {
     fun sucess(data: ParttimeJobListBean)
-    fun error(s: String)
-    fun sucMsg(s: String)
-    fun xiajiaSuc(s: String)
+    fun error(msg: String)
+    fun sucMsg(msg: String)
+    fun xiajiaSuc(msg: String)
 }
