@@ -146,7 +146,7 @@ class TutorListFragment : BaseFragment<ParttimeListPresenter>(), IParttimeListVi
             zd.setOnClickListener(onclickListener)
             sx.setOnClickListener(onclickListener)
             ty.setOnClickListener(onclickListener)
-            jiasuDialog= DialogUtils.setDialog(DialogInterface.BUTTON_POSITIVE, jiasu_dialog, arrayOf(""), object : DialogInterface.OnClickListener {
+            jiasuDialog= DialogUtils.setDialog(-1, jiasu_dialog, arrayOf(""), object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
 
                 }
