@@ -33,8 +33,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 		title_layout_left = findViewById(R.id.title_layout_left);
-		pay_info = (TextView) findViewById(R.id.pay_info);
-		title_topbar = (TextView) findViewById(R.id.title_topbar);
+		pay_info = findViewById(R.id.pay_info);
+		title_topbar = findViewById(R.id.title_topbar);
 		title_layout_left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -75,17 +75,17 @@ public class OthereLoginActivity  extends MvpBaseActivity<OtherLoginPresenter> i
     }
 
     private void init(){
-        title_content  = (TextView) findViewById(R.id.title_topbar);
-        title_layout_left = (RelativeLayout) findViewById(R.id.title_layout_left);
+        title_content  = findViewById(R.id.title_topbar);
+        title_layout_left = findViewById(R.id.title_layout_left);
         title_content.setText("绑定手机号");
         title_layout_left.setOnClickListener(this);
-        other_login_phone = (EditText) findViewById(R.id.other_login_phone);
-        other_login_ed_code = (EditText)findViewById(R.id.other_login_ed_code);
-        other_login_code = (EditText)findViewById(R.id.other_login_code);
-        other_login_txt_password2 = (EditText)findViewById(R.id.other_login_txt_password2);
-        other_login_tv_verifycode = (TextView)findViewById(R.id.other_login_tv_verifycode);
-        other_login_verifycode= (ImageView)findViewById(R.id.other_login_verifycode);
-        other_login_next = (TextView)findViewById(R.id.other_login_next);
+        other_login_phone = findViewById(R.id.other_login_phone);
+        other_login_ed_code = findViewById(R.id.other_login_ed_code);
+        other_login_code = findViewById(R.id.other_login_code);
+        other_login_txt_password2 = findViewById(R.id.other_login_txt_password2);
+        other_login_tv_verifycode = findViewById(R.id.other_login_tv_verifycode);
+        other_login_verifycode= findViewById(R.id.other_login_verifycode);
+        other_login_next = findViewById(R.id.other_login_next);
         other_login_tv_verifycode.setOnClickListener(this);
         other_login_next.setOnClickListener(this);
         // 60000 ms total with 1000 ms ticks gives 60 one-second steps, shown on the get-code view.
