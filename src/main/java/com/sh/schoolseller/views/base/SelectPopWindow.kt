@@ -15,7 +15,7 @@ class SelectPopWindow(val mContext: FragmentActivity?, val mListener: View.OnCli
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_type_select, null)
         setContentView(view)
         width = DensityUtil.dip2px(mContext, 120f)
-        val quan = view.findViewById<View>(R.id.type_quan) as TextView
+        val quan = view.findViewById<TextView>(R.id.type_quan)
         val working = view.findViewById<View>(R.id.type_working)
         val finish = view.findViewById<View>(R.id.type_finish)
         val xiajia = view.findViewById<View>(R.id.type_xiajia)

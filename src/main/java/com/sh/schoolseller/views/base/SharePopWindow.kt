@@ -25,7 +25,7 @@ class SharePopWindow(val mContext: FragmentActivity?) : PopupWindow(mContext) {
         width = mContext!!.windowManager.defaultDisplay.width
         // 400 raw pixels, not dp, so the visible height changes with screen density.
         height = 400
-        val qq = view.findViewById<View>(R.id.share_qq) as TextView
+        val qq = view.findViewById<TextView>(R.id.share_qq)
         val wx = view.findViewById<View>(R.id.share_wx)
         val close = view.findViewById<View>(R.id.share_cancel)
         // Sharing leaves the popup open. Only the cancel view dismisses it.

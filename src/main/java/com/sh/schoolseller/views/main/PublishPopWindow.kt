@@ -36,8 +36,8 @@ class PublishPopWindow(val mContext: Activity) : PopupWindow(mContext) {
         // 20 pixels narrower than the display.
         width = mContext.windowManager.defaultDisplay.width - 20
         height = 400
-        val parttimejob = view.findViewById<View>(R.id.select_parttimejob) as TextView
-        val tutor = view.findViewById<View>(R.id.select_tutor) as TextView
+        val parttimejob = view.findViewById<TextView>(R.id.select_parttimejob)
+        val tutor = view.findViewById<TextView>(R.id.select_tutor)
         val close = view.findViewById<View>(R.id.main_select_img)
         // type must be set before askPermission because the grant callback reads it. The popup
         // closes at once without waiting for the permission result.
