@@ -2,6 +2,7 @@ package com.sh.schoolseller.views.main
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class PublishPopWindow(val mContext: Activity) : PopupWindow(mContext) {
 
     init {
         // A fully transparent background, so only the inflated layout shows.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun showWindow(ancor: View) {
