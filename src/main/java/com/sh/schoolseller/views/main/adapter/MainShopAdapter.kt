@@ -21,15 +21,11 @@ class MainShopAdapter : RecyclerView.Adapter<MainShopAdapter.ViewHolder>() {
     var datas=ArrayList<String>();
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-         val obb2=datas.get(position);
-
-        holder.bind(obb2);
+        holder.bind(datas.get(position));
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view=LayoutInflater.from(parent.context).inflate(R.layout.adapter_main_job,null);
-
-        return ViewHolder(view);
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_main_job,null));
     }
 
     override fun getItemCount(): Int {
