@@ -126,10 +126,10 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter> implements IL
      * 登录成功
      */
     @Override
-    public void loginSuccess(UserInfo adsBean) {
+    public void loginSuccess(UserInfo userInfo) {
         // The user info is saved before moving to the main screen, and this screen is then
         // finished so Back does not return to login.
-        SystemConfigFactory.getInstance(mContext).setUserInfo(adsBean);//保存用户信息
+        SystemConfigFactory.getInstance(mContext).setUserInfo(userInfo);//保存用户信息
         ProgressUtil.hide();
         Intent intent = new Intent();
         intent.setClass(LoginActivity.this, MainShopActivity.class);

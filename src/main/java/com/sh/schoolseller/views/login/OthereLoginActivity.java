@@ -226,12 +226,12 @@ public class OthereLoginActivity  extends MvpBaseActivity<OtherLoginPresenter> i
     }
 
     @Override
-    public void registerSuc(UserInfo adsBean) {
+    public void registerSuc(UserInfo userInfo) {
         closeWaiting();
         // The session is stored and the screen changed only when a non-blank token comes back.
         // Otherwise the user stays here with the dialog closed.
-        if(StringUtils.isNotBlank(adsBean.getToken())){
-            systemConfig.setUserInfo(adsBean);
+        if(StringUtils.isNotBlank(userInfo.getToken())){
+            systemConfig.setUserInfo(userInfo);
             // Clears the earlier activities first, so Back from MainActivity does not return to
             // the login screens.
             BaseActivity.clearActivity();

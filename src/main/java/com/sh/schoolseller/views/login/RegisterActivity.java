@@ -168,7 +168,7 @@ public class RegisterActivity extends MvpBaseActivity<RegisterPresenter> impleme
     }
 
     @Override
-    public void registerSuc(UserInfo adsBean) {
+    public void registerSuc(UserInfo userInfo) {
         // Finishing returns to the previous screen. No user info is stored here.
         t_bottom("注册成功");
         ProgressUtil.hide();

@@ -39,11 +39,11 @@ public class ForgetPwdPresnter extends  BasePresenter<ForgetPwdView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    BaseBean adsBean = GsonUtils.fromJsonToObject(json, BaseBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    BaseBean bean = GsonUtils.fromJsonToObject(json, BaseBean.class);
+                    if (bean.getRescode() == 0) {
                         mvpView.updatePwdSuc();
                     } else {
-                        mvpView.updatePwdFail(adsBean.getErrmsg());
+                        mvpView.updatePwdFail(bean.getErrmsg());
                     }
                 } else {
                     mvpView.updatePwdFail("网络异常，请稍后重试");
@@ -72,11 +72,11 @@ public class ForgetPwdPresnter extends  BasePresenter<ForgetPwdView> {
                 // For example, status 0 with rescode 2 gives sendSmsFail(errmsg), while status 1
                 // skips parsing entirely and uses the fixed text.
                 if (statusCode == 0) {
-                    SmsCodeBean adsBean = GsonUtils.fromJsonToObject(json, SmsCodeBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    SmsCodeBean smsCodeBean = GsonUtils.fromJsonToObject(json, SmsCodeBean.class);
+                    if (smsCodeBean.getRescode() == 0) {
                         mvpView.sendSmsSuc();
                     } else {
-                        mvpView.sendSmsFail(adsBean.getErrmsg());
+                        mvpView.sendSmsFail(smsCodeBean.getErrmsg());
                     }
                 } else {
                     mvpView.sendSmsFail("网络异常，请稍后重试");

@@ -41,9 +41,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    UserInfo adsBean = GsonUtils.fromJsonToObject(json, UserInfo.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.loginSuccess(adsBean);
+                    UserInfo userInfo = GsonUtils.fromJsonToObject(json, UserInfo.class);
+                    if (userInfo.getRescode() == 0) {
+                        mvpView.loginSuccess(userInfo);
                     } else {
                         mvpView.otherLoginFail();
                     }
@@ -65,10 +65,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void login(String userName, String pwd) {
       if(isDebug){
-          UserInfo adsBean=new UserInfo();
-          adsBean.setToken("1111111");
-          adsBean.setUserid("55555");
-          mvpView.loginSuccess(adsBean);
+          UserInfo userInfo=new UserInfo();
+          userInfo.setToken("1111111");
+          userInfo.setUserid("55555");
+          mvpView.loginSuccess(userInfo);
       }
       else {
           Map param = new HashMap<>();
@@ -84,11 +84,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
           NetUtil.request(NetUtil.RequestMethod.POST, KeyString.getInterAddr(KeyString.loginIn), param, new NetUtil.RequestCallBack() {
               @Override
               public void onSuccess(int statusCode, String json) {
-                  UserInfo adsBean = GsonUtils.fromJsonToObject(json, UserInfo.class);
-                  if (adsBean.getRescode() == 0) {
-                      mvpView.loginSuccess(adsBean);
+                  UserInfo userInfo = GsonUtils.fromJsonToObject(json, UserInfo.class);
+                  if (userInfo.getRescode() == 0) {
+                      mvpView.loginSuccess(userInfo);
                   } else {
-                      mvpView.loginFail(adsBean.getErrmsg());
+                      mvpView.loginFail(userInfo.getErrmsg());
                   }
               }
 

@@ -33,11 +33,11 @@ public class OtherLoginPresenter extends BasePresenter<IOtherLoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    SmsCodeBean adsBean = GsonUtils.fromJsonToObject(json, SmsCodeBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    SmsCodeBean smsCodeBean = GsonUtils.fromJsonToObject(json, SmsCodeBean.class);
+                    if (smsCodeBean.getRescode() == 0) {
                         mvpView.sendSmsSuc();
                     } else {
-                        mvpView.sendSmsFail(adsBean.getErrmsg());
+                        mvpView.sendSmsFail(smsCodeBean.getErrmsg());
                     }
                 } else {
                     mvpView.sendSmsFail("网络异常，请稍后重试");
@@ -61,11 +61,11 @@ public class OtherLoginPresenter extends BasePresenter<IOtherLoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    UserInfo adsBean = GsonUtils.fromJsonToObject(json, UserInfo.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.registerSuc(adsBean);
+                    UserInfo userInfo = GsonUtils.fromJsonToObject(json, UserInfo.class);
+                    if (userInfo.getRescode() == 0) {
+                        mvpView.registerSuc(userInfo);
                     } else {
-                        mvpView.sendSmsFail(adsBean.getErrmsg());
+                        mvpView.sendSmsFail(userInfo.getErrmsg());
                     }
                 } else {
                     mvpView.sendSmsFail("网络异常，请稍后重试");

@@ -34,11 +34,11 @@ public class RegisterPresenter extends  BasePresenter<IRegisterView> {
                 // For example, status 0 with rescode 3 calls sendSmsFail with the server's errmsg,
                 // while status 1 skips parsing and uses the fixed text.
                 if (statusCode == 0) {
-                    SmsCodeBean adsBean = GsonUtils.fromJsonToObject(json, SmsCodeBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    SmsCodeBean smsCodeBean = GsonUtils.fromJsonToObject(json, SmsCodeBean.class);
+                    if (smsCodeBean.getRescode() == 0) {
                         mvpView.sendSmsSuc();
                     } else {
-                        mvpView.sendSmsFail(adsBean.getErrmsg());
+                        mvpView.sendSmsFail(smsCodeBean.getErrmsg());
                     }
                 } else {
                     mvpView.sendSmsFail("网络异常，请稍后重试");
@@ -62,11 +62,11 @@ public class RegisterPresenter extends  BasePresenter<IRegisterView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    UserInfo adsBean = GsonUtils.fromJsonToObject(json, UserInfo.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.registerSuc(adsBean);
+                    UserInfo userInfo = GsonUtils.fromJsonToObject(json, UserInfo.class);
+                    if (userInfo.getRescode() == 0) {
+                        mvpView.registerSuc(userInfo);
                     } else {
-                        mvpView.sendSmsFail(adsBean.getErrmsg());
+                        mvpView.sendSmsFail(userInfo.getErrmsg());
                     }
                 } else {
                     mvpView.sendSmsFail("网络异常，请稍后重试");

@@ -6,7 +6,7 @@ package com.sh.schoolseller.views.login.presenter.iview;
 import com.sh.schoolseller.model.UserInfo;
 
 public interface ILoginView  {
-    void loginSuccess(UserInfo adsBean);
+    void loginSuccess(UserInfo userInfo);
 
     void loginFail(String erroMsg);
 

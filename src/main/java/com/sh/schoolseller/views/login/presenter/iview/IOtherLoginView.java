@@ -10,5 +10,5 @@ public interface IOtherLoginView {
     void sendSmsSuc();
 
     void sendSmsFail(String erroMsg);
-    void registerSuc(UserInfo adsBean);
+    void registerSuc(UserInfo userInfo);
 }

@@ -9,5 +9,5 @@ public interface IRegisterView {
     void sendSmsSuc();
 
     void sendSmsFail(String erroMsg);
-    void registerSuc(UserInfo adsBean);
+    void registerSuc(UserInfo userInfo);
 }
