@@ -101,7 +101,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter> implements IL
         }
     };
     /**
-     * Set only in onComplete; toMainActivity reads it and would fail on null if otherLoginFail ran
+     * Set only in onComplete; toOtherLoginActivity reads it and would fail on null if otherLoginFail ran
      * before any authorization finished.
      */
     Map<String,String> otherLoginData;
@@ -144,7 +144,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter> implements IL
     public void otherLoginFail() {
         // An unbound third-party login goes to OthereLoginActivity with the authorization data
         // rather than reporting an error.
-        toMainActivity(otherLoginData);
+        toOtherLoginActivity(otherLoginData);
     }
 
     /**
@@ -222,7 +222,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter> implements IL
         }
         UMShareAPI.get(this).getPlatformInfo(LoginActivity.this, media, authListener);
     }
-    private void toMainActivity(Map<String, String> otherLoginData) {
+    private void toOtherLoginActivity(Map<String, String> otherLoginData) {
         Intent intent = new Intent();
         intent.setClass(this, OthereLoginActivity.class);
         Bundle bundle = new Bundle();
