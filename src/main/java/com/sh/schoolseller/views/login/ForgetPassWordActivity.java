@@ -131,7 +131,7 @@ public class ForgetPassWordActivity extends MvpBaseActivity<ForgetPwdPresnter> i
                         t_bottom("请输入新密码");
                         return;
                     }
-                    checkPhone(phoneno,txtcode,pwd);
+                    updatePwd(phoneno,txtcode,pwd);
                 }
                 break;
             default:
@@ -143,7 +143,7 @@ public class ForgetPassWordActivity extends MvpBaseActivity<ForgetPwdPresnter> i
      * Sends the reset request and shows progress; the result comes back through updatePwdSuc or
      * updatePwdFail.
      */
-    private void checkPhone(String phoneno,String code,String pwd) {
+    private void updatePwd(String phoneno,String code,String pwd) {
         mPresenter.updatePwd(phoneno,code,pwd);
         showProgress();
     }
