@@ -82,7 +82,7 @@ public class RegisterActivity extends MvpBaseActivity<RegisterPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_next:
-                bindPhoneAction();
+                registerAction();
                 break;
             case R.id.login_tv_verifycode:
                 getVerifyCodeAction();
@@ -101,7 +101,7 @@ public class RegisterActivity extends MvpBaseActivity<RegisterPresenter> impleme
     }
 
     //下一步
-    private void bindPhoneAction() {
+    private void registerAction() {
         String reserveMobile = loginPhone.getText().toString().trim();// 预留手机号
         // 验证手机号格式
         if (InputRegularUtil.isMathce(this, reserveMobile, 1)) {
