@@ -196,17 +196,17 @@ public class OthereLoginActivity  extends MvpBaseActivity<OtherLoginPresenter> i
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(OthereLoginActivity.this,LoginActivity.class);
             startActivity(intent);
             finish();
-            bool = true;
+            handled = true;
         } else {
-            bool = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return bool;
+        return handled;
     }
 
     @Override
